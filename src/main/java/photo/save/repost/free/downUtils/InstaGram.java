@@ -116,8 +116,9 @@ public class InstaGram extends Exception {
         InputStream in = connection.getInputStream();
         byte[] buf = new byte[1024];
         StringBuffer sb = new StringBuffer();
-        while (in.read(buf, 0, buf.length) > 0) {
-            sb.append(new String(buf, ECODING));
+        int length;
+        while ((length = in.read(buf, 0, buf.length)) > 0) {
+            sb.append(new String(buf, 0, length, ECODING));
         }
         in.close();
         HTML = sb.toString();
@@ -346,7 +347,7 @@ public class InstaGram extends Exception {
                                     accountNumber = updateAccountNumber;
                                 }
                                 if (updateId!=0){
-                                    int update = RepostPageFragment.dao.updateUserDownDate(updateId);
+                                    RepostPageFragment.dao.updateUserDownDate(updateId);
                                     newTooldImg = false;
                                 }
                             }
@@ -436,7 +437,7 @@ public class InstaGram extends Exception {
                                     accountNumber = updateAccountNumber;
                                 }
                                 if (updateId!=0){
-                                    int update = RepostPageFragment.dao.updateUserDownDate(updateId);
+                                    RepostPageFragment.dao.updateUserDownDate(updateId);
                                     newTooldImg = false;
                                 }
                             }
@@ -570,7 +571,7 @@ public class InstaGram extends Exception {
                             }
                         }
                         if (newTooldImg){
-                            int insert = RepostPageFragment.dao.addHomeUserImg(username, accountNumber,
+                            RepostPageFragment.dao.addHomeUserImg(username, accountNumber,
                                     showStatus, downOnePath, 1);
                         }
                         
