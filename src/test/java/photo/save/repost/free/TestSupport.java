@@ -4,7 +4,9 @@ import static org.junit.Assert.fail;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.Proxy;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
@@ -30,23 +32,30 @@ public final class TestSupport {
         fail("condition not met in 30 s");
     }
 
-    /** The statistics stand-in's report: "downloads N", then one reported link a line. */
-    public static String stats() throws Exception {
-        URL url = new URL("http://127.0.0.1:" + System.getProperty("stats.port") + "/stats");
+    /** Waits until a stand-in server listens on the port: they start beside the tests. */
+    public static void waitForPort(int port) throws Exception {
         long end = System.currentTimeMillis() + 20_000;
         while (true) {
-            try {
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
-                try (InputStream in = connection.getInputStream()) {
-                    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                }
+            try (Socket socket = new Socket(Proxy.NO_PROXY)) {
+                socket.connect(new InetSocketAddress("127.0.0.1", port), 1000);
+                return;
             } catch (java.io.IOException e) {
-                // the stand-in starts beside the tests and may not listen yet
                 if (System.currentTimeMillis() > end) {
                     throw e;
                 }
                 Thread.sleep(200);
             }
+        }
+    }
+
+    /** The statistics stand-in's report: "downloads N", then one reported link a line. */
+    public static String stats() throws Exception {
+        int port = Integer.parseInt(System.getProperty("stats.port"));
+        waitForPort(port);
+        URL url = new URL("http://127.0.0.1:" + port + "/stats");
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import photo.save.repost.free.MainActivity;
 import photo.save.repost.free.Pojo.InstaGramItem;
 import photo.save.repost.free.R;
+import photo.save.repost.free.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
@@ -31,7 +32,8 @@ public class DownloadTest {
     private MainActivity activity;
 
     @Before
-    public void startApp() {
+    public void startApp() throws Exception {
+        TestSupport.waitForPort(443);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
