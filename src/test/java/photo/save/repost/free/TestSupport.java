@@ -2,13 +2,17 @@ package photo.save.repost.free;
 
 import static org.junit.Assert.fail;
 
+import android.support.v4.content.FileProvider;
+
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -17,6 +21,16 @@ import org.robolectric.shadows.ShadowLooper;
 public final class TestSupport {
 
     private TestSupport() {
+    }
+
+    /**
+     * Each test has its own external storage folder, while FileProvider keeps the roots it read
+     * first in a static cache: forget them, as a new process would.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Idles the main looper until the condition holds, for at most 30 s of real time. */
