@@ -2,7 +2,8 @@
  * Stand-in for the app's native "media-handle" library (project code that can't be had).
  * FFmpegCmd.handle(String[]) hands the command line to Debian's ffmpeg program (a leading
  * "ffmpeg" names it), calls FFmpegCmd.onProgress(int) with the whole seconds done each time
- * ffmpeg reports a later "time=", and returns ffmpeg's exit code (1 if it could not be run).
+ * ffmpeg reports a later "time=" (asked to report every 0.05 s), and returns ffmpeg's exit code
+ * (1 if it could not be run).
  */
 #include <jni.h>
 #include <stdio.h>
@@ -24,18 +25,21 @@ static int seconds_of(const char *line) {
 JNIEXPORT jint JNICALL
 Java_photo_save_repost_free_ffmpeg_FFmpegCmd_handle(JNIEnv *env, jclass clazz, jobjectArray cmd) {
     int argc = (*env)->GetArrayLength(env, cmd);
-    char **argv = calloc(argc + 2, sizeof(char *));
-    int i;
-    argv[0] = "ffmpeg";
+    /* "ffmpeg -stats_period 0.05" and the command's own words, less its leading "ffmpeg" */
+    char **args = calloc(argc + 4, sizeof(char *));
+    int n = 0, i;
+    args[n++] = "ffmpeg";
+    args[n++] = "-stats_period";
+    args[n++] = "0.05";
     for (i = 0; i < argc; i++) {
         jstring arg = (jstring) (*env)->GetObjectArrayElement(env, cmd, i);
         const char *chars = (*env)->GetStringUTFChars(env, arg, NULL);
-        argv[i + 1] = strdup(chars);
+        if (i > 0 || strcmp(chars, "ffmpeg") != 0) {
+            args[n++] = strdup(chars);
+        }
         (*env)->ReleaseStringUTFChars(env, arg, chars);
         (*env)->DeleteLocalRef(env, arg);
     }
-    /* the command's own first word names the program, as it does for the mobile library */
-    char **args = (argc > 0 && strcmp(argv[1], "ffmpeg") == 0) ? argv + 1 : argv;
 
     int err[2];
     if (pipe(err) != 0) {
@@ -75,9 +79,9 @@ Java_photo_save_repost_free_ffmpeg_FFmpegCmd_handle(JNIEnv *env, jclass clazz, j
     if (pid < 0 || waitpid(pid, &status, 0) < 0) {
         status = 1 << 8;
     }
-    for (i = 1; i <= argc; i++) {
-        free(argv[i]);
+    for (i = 3; i < n; i++) {
+        free(args[i]);
     }
-    free(argv);
+    free(args);
     return WIFEXITED(status) ? WEXITSTATUS(status) : 1;
 }
