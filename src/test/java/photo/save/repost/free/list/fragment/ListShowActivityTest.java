@@ -1,0 +1,124 @@
+package photo.save.repost.free.list.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import photo.save.repost.free.MainActivity;
+import photo.save.repost.free.MyApps.otherapp.OtherApp;
+import photo.save.repost.free.MyDB.ContactInfoDao;
+import photo.save.repost.free.R;
+import photo.save.repost.free.RepostActivity.RepostActivity;
+import photo.save.repost.free.TestSupport;
+import photo.save.repost.free.base.BaseFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListShowActivityTest {
+
+    private static final String ACCOUNT = "viewer_1700000000000";
+    private static final String POST = "https://www.instagram.com/p/Viewer1/";
+
+    private MainActivity main;
+    private ListShowActivity activity;
+
+    private static void file(String path) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[]{1});
+    }
+
+    /** Two photos and a video of one post, as a download leaves them, opened from History. */
+    @Before
+    public void openTheAccount() throws Exception {
+        TestSupport.forgetFileProviderRoots();
+        BaseFragment.mContext = RuntimeEnvironment.getApplication();
+        HistoryAdapter.isShow = false;
+        ContactInfoDao dao = new ContactInfoDao();
+        String downPath = POST + "@@the caption";
+        String avatar = "/.nomedia/Instagram_profile_viewer.png";
+        file(avatar);
+        for (String photo : new String[]{"/repost/Instagram_v1.jpg", "/repost/Instagram_v2.jpg"}) {
+            file(photo);
+            dao.addUserImg("Viewer", ACCOUNT, downPath, photo, avatar, 0);
+            Thread.sleep(2);
+        }
+        file("/repost/Instagram_v3.mp4");
+        dao.addUserVideo("Viewer", ACCOUNT, downPath, avatar, "/repost/Instagram_v3.mp4", 0);
+        dao.addHomeUserImg("Viewer", ACCOUNT, "1", "/repost/Instagram_v1.jpg", 1);
+
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor(() -> HistoryFragment.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        HistoryFragment.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        activity = Robolectric.buildActivity(ListShowActivity.class, open).setup().get();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pagesThroughTheItemsAndSharesSendsAndOpensThem() throws Exception {
+        assertEquals("1", text(R.id.tv_now));
+        assertEquals("3", text(R.id.tv_total));
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        assertEquals("2", text(R.id.tv_now));
+
+        activity.findViewById(R.id.history_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+        assertTrue(shared.getPath().endsWith("/repost/Instagram_v2.jpg"));
+
+        activity.findViewById(R.id.history_send).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RepostActivity.class.getName(), send.getComponent().getClassName());
+        assertEquals("the caption", send.getStringExtra("userContent"));
+        assertTrue(send.getStringExtra("imgPath").endsWith("/repost/Instagram_v2.jpg"));
+
+        activity.findViewById(R.id.history_skip).performClick();
+        Intent skip = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, skip.getAction());
+        assertEquals(POST, skip.getDataString());
+        assertEquals("com.instagram.android", skip.getPackage());
+    }
+
+    @Test
+    public void editWithoutSquareQuickShowsTheOverlayThatOpensItsStorePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        String store = OtherApp.MARKET_URL + "nocrop.photoeditor.squarequick";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(store)), browser);
+
+        activity.findViewById(R.id.history_edit).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_squarequick_close).getVisibility());
+
+        activity.findViewById(R.id.square_quick).performClick();
+        Intent market = shadowOf(activity).getNextStartedActivity();
+        assertEquals(store, market.getDataString());
+    }
+}
