@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -28,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import photo.save.repost.free.MainActivity;
 import photo.save.repost.free.R;
+import photo.save.repost.free.TestSupport;
 import photo.save.repost.free.base.StaticUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +36,7 @@ public class StartPageDialogsTest {
     @Test
     public void withoutInstagramTheButtonOffersItsStorePage() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "browser.Main";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(INSTAGRAM_STORE)), browser);
+        TestSupport.browserOpens(INSTAGRAM_STORE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         main.findViewById(R.id.instagram).performClick();

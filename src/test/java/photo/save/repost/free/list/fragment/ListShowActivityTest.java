@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
@@ -107,12 +105,7 @@ public class ListShowActivityTest {
     public void editWithoutSquareQuickShowsTheOverlayThatOpensItsStorePage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         String store = OtherApp.MARKET_URL + "nocrop.photoeditor.squarequick";
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "browser.Main";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(store)), browser);
+        TestSupport.browserOpens(store);
 
         activity.findViewById(R.id.history_edit).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_squarequick_close).getVisibility());
