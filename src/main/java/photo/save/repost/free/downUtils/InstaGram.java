@@ -116,9 +116,8 @@ public class InstaGram extends Exception {
         InputStream in = connection.getInputStream();
         byte[] buf = new byte[1024];
         StringBuffer sb = new StringBuffer();
-        int length;
-        while ((length = in.read(buf, 0, buf.length)) > 0) {
-            sb.append(new String(buf, 0, length, ECODING));
+        while (in.read(buf, 0, buf.length) > 0) {
+            sb.append(new String(buf, ECODING));
         }
         in.close();
         HTML = sb.toString();
