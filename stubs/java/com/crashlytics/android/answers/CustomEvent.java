@@ -20,9 +20,4 @@ public class CustomEvent {
         attributes.put(key, value);
         return this;
     }
-
-    @Override
-    public String toString() {
-        return name + attributes;
-    }
 }
