@@ -68,8 +68,9 @@ public class PostServer {
             }
         }
         if (segments.size() == 3 && segments.get(0).equals("media")) {
-            File file = new File(postFolder(posts, segments.get(1)), segments.get(2));
-            if (file.getParentFile() != null && file.isFile() && !file.getName().startsWith(".")
+            File folder = postFolder(posts, segments.get(1));
+            File file = folder == null ? null : new File(folder, segments.get(2));
+            if (file != null && file.isFile() && !file.getName().startsWith(".")
                     && !file.getName().equals("post.properties")) {
                 String type = file.getName().endsWith(".mp4") ? "video/mp4" : "image/jpeg";
                 send(exchange, 200, type, Files.readAllBytes(file.toPath()));

@@ -8,6 +8,9 @@ import android.text.style.MetricAffectingSpan;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Makes characters of a TextView jump, one after another in a wave, and can append three jumping
  * dots. Each jumping character gets a span that lifts it for the first part of every loop (the
@@ -76,22 +79,19 @@ public final class JumpingBeans {
                 text.append(DOTS);
             }
             int count = (mEnd - mStart) + (mDots ? DOTS.length() : 0);
-            JumpingSpan[] spans = new JumpingSpan[Math.max(count, 0)];
             int delay = mWavePerCharDelay >= 0 ? mWavePerCharDelay : mLoopDuration / Math.max(3 * count, 1);
-            int n = 0;
+            List<JumpingSpan> spans = new ArrayList<>();
             for (int i = 0; i < text.length(); i++) {
-                boolean inRange = (i >= mStart && i < mEnd) || (mDots && i >= textEnd);
-                if (inRange && n < spans.length) {
-                    spans[n] = new JumpingSpan(mTextView, mLoopDuration, mIsWave ? n * delay : 0, mDutyCycle);
-                    text.setSpan(spans[n], i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    n++;
+                if ((i >= mStart && i < mEnd) || (mDots && i >= textEnd)) {
+                    JumpingSpan span = new JumpingSpan(mTextView, mLoopDuration, mIsWave ? spans.size() * delay : 0, mDutyCycle);
+                    text.setSpan(span, i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spans.add(span);
                 }
             }
             mTextView.setText(text);
+            // started once the label holds them: a span whose label lost it stops
             for (JumpingSpan span : spans) {
-                if (span != null) {
-                    span.start();
-                }
+                span.start();
             }
             return new JumpingBeans();
         }
