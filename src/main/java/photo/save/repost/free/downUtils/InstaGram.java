@@ -342,7 +342,7 @@ public class InstaGram extends Exception {
                             if (newTooldImg){
                                 int updateId = RepostPageFragment.dao.selectExistsAnUser(repost + imageName);
                                 String updateAccountNumber = RepostPageFragment.dao.selectExistsAccountNumber(repost + imageName);
-                                if (accountNumber!=null){
+                                if (updateAccountNumber!=null){
                                     accountNumber = updateAccountNumber;
                                 }
                                 if (updateId!=0){
@@ -432,7 +432,7 @@ public class InstaGram extends Exception {
                             if (newTooldImg){
                                 int updateId = RepostPageFragment.dao.selectExistsAnUser(repost + imageName);
                                 String updateAccountNumber = RepostPageFragment.dao.selectExistsAccountNumber(repost + imageName);
-                                if (accountNumber!=null){
+                                if (updateAccountNumber!=null){
                                     accountNumber = updateAccountNumber;
                                 }
                                 if (updateId!=0){

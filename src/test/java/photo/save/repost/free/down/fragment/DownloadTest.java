@@ -2,28 +2,35 @@ package photo.save.repost.free.down.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static photo.save.repost.free.TestSupport.downloadsCounted;
 import static photo.save.repost.free.TestSupport.stats;
 import static photo.save.repost.free.TestSupport.waitFor;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
+import java.util.TreeSet;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import photo.save.repost.free.MainActivity;
 import photo.save.repost.free.Pojo.InstaGramItem;
 import photo.save.repost.free.R;
+import photo.save.repost.free.RepostActivity.RepostActivity;
 import photo.save.repost.free.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +67,44 @@ public class DownloadTest {
         List<InstaGramItem> items = RepostPageFragment.dao.selectDownSuucess(history.get(0).getAccountNumber());
         assertTrue(items.get(0).getDownPath().endsWith("@@Morning in the garden\nsecond line \"quoted\""));
         waitFor(() -> downloadsCounted() == counted + 1);
+    }
+
+    @Test
+    public void downloadingAPostAgainShowsItsItemsWhoseRowsRepostAndShare() throws Exception {
+        TestSupport.forgetFileProviderRoots();
+        String link = "https://www.instagram.com/p/SampleMixed/";
+        download(link);
+        waitFor(() -> RepostPageFragment.adapter.getItemCount() == 3 && MainActivity.mBadge != null
+                && activity.findViewById(R.id.badge).getVisibility() == View.VISIBLE);
+
+        ShadowToast.reset();
+        download(link);
+        waitFor(() -> activity.getString(R.string.download_complete).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, RepostPageFragment.adapter.getItemCount());
+        assertEquals(1, RepostPageFragment.dao.selectHistoryList().size());
+
+        TreeSet<String> acted = new TreeSet<>();
+        for (int position = 0; position < 3; position++) {
+            final int cell = position;
+            RepostPageFragment.rec.scrollToPosition(cell);
+            waitFor(() -> RepostPageFragment.rec.findViewHolderForAdapterPosition(cell) != null);
+            View row = RepostPageFragment.rec.findViewHolderForAdapterPosition(cell).itemView;
+            if (row.findViewById(R.id.repost_play).getVisibility() == View.VISIBLE) {
+                row.findViewById(R.id.icon_share).performClick();
+                Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+                assertEquals("video/*", share.getType());
+                acted.add("share " + new File(share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath()).getName());
+            } else {
+                row.findViewById(R.id.icon_repost).performClick();
+                Intent repost = shadowOf(activity).getNextStartedActivity();
+                assertEquals(RepostActivity.class.getName(), repost.getComponent().getClassName());
+                assertEquals("Two photos and a clip", repost.getStringExtra("userContent"));
+                acted.add("repost " + new File(repost.getStringExtra("imgPath")).getName());
+            }
+        }
+        assertEquals(new TreeSet<>(Arrays.asList("repost Instagram_a1.jpg", "repost Instagram_a2.jpg",
+                "share Instagram_v1.mp4")), acted);
     }
 
     @Test
