@@ -142,8 +142,8 @@ public class ListShowActivity extends Activity {
 				    	}
 				    }
 			    } 
-				// The total is the number of items that survived the file check, not the size of
-				// mItemList.
+				// From here on the pages and their buttons use the items that survived the file check.
+				mItemList = objects;
 				tv_total.setText(String.valueOf(objects.size()));
 				tv_now.setText("1");
 
@@ -387,9 +387,9 @@ public class ListShowActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// Sharing uses the image path when there is one, otherwise the video path.
+				// A "nomedia" image path is the account's avatar, so such an item shares its video.
 				String imgPath = mItemList.get(posstion).getImgPath();
-				if(imgPath != null) {
+				if(imgPath != null && imgPath.indexOf("nomedia") == -1) {
 					getFunctionUtils().shareImageToAll(ListShowActivity.this, Environment.getExternalStorageDirectory()+mItemList.get(posstion).getImgPath());
 				} else {
 					getFunctionUtils().shareVideoToAll(ListShowActivity.this, Environment.getExternalStorageDirectory()+mItemList.get(posstion).getVideoPath());
@@ -503,10 +503,9 @@ public class ListShowActivity extends Activity {
 		@Override
 		public void onPageSelected(int position) {
 
-			// Edit visibility here checks only for null, unlike the first-page check in onCreate,
-			// which also hides on "nomedia".
+			// Edit is hidden when the image path is null or contains "nomedia", as in onCreate.
 			mEditImage = mItemList.get(position).getImgPath();
-			if(mEditImage == null) {
+			if(mEditImage == null || mEditImage.indexOf("nomedia") != -1) {
 				mBtn_edit.setVisibility(View.GONE);
 			} else {
 				mBtn_edit.setVisibility(View.VISIBLE);

@@ -38,6 +38,7 @@ public class ListShowActivityTest {
 
     private MainActivity main;
     private ListShowActivity activity;
+    private Intent open;
 
     private static void file(String path) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), path);
@@ -67,12 +68,18 @@ public class ListShowActivityTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> HistoryFragment.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
         HistoryFragment.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
+        open = shadowOf(main).getNextStartedActivity();
         activity = Robolectric.buildActivity(ListShowActivity.class, open).setup().get();
     }
 
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Presses Share and returns the intent that the chooser carries. */
+    private Intent share() {
+        activity.findViewById(R.id.history_share).performClick();
+        return shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     @Test
@@ -82,9 +89,7 @@ public class ListShowActivityTest {
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
         assertEquals("2", text(R.id.tv_now));
 
-        activity.findViewById(R.id.history_share).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        Uri shared = share().getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", shared.getScheme());
         assertTrue(shared.getPath().endsWith("/repost/Instagram_v2.jpg"));
 
@@ -99,6 +104,21 @@ public class ListShowActivityTest {
         assertEquals(Intent.ACTION_VIEW, skip.getAction());
         assertEquals(POST, skip.getDataString());
         assertEquals("com.instagram.android", skip.getPackage());
+    }
+
+    @Test
+    public void theButtonsActOnTheItemTheirPageShowsAfterAMissingFileAndOnTheVideoPage() throws Exception {
+        new File(Environment.getExternalStorageDirectory(), "/repost/Instagram_v1.jpg").delete();
+        activity = Robolectric.buildActivity(ListShowActivity.class, open).setup().get();
+        assertEquals("1", text(R.id.tv_now));
+        assertEquals("2", text(R.id.tv_total));
+        assertTrue(share().<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath().endsWith("/repost/Instagram_v2.jpg"));
+
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        assertEquals(View.GONE, activity.findViewById(R.id.history_edit).getVisibility());
+        Intent video = share();
+        assertEquals("video/*", video.getType());
+        assertTrue(video.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath().endsWith("/repost/Instagram_v3.mp4"));
     }
 
     @Test
