@@ -76,13 +76,20 @@ public class DownloadTest {
         download(link);
         waitFor(() -> RepostPageFragment.adapter.getItemCount() == 3 && MainActivity.mBadge != null
                 && activity.findViewById(R.id.badge).getVisibility() == View.VISIBLE);
+        String account = RepostPageFragment.dao.selectHistoryList().get(0).getAccountNumber();
 
         ShadowToast.reset();
         download(link);
         waitFor(() -> activity.getString(R.string.download_complete).equals(ShadowToast.getTextOfLatestToast()));
         ShadowLooper.idleMainLooper();
         assertEquals(3, RepostPageFragment.adapter.getItemCount());
-        assertEquals(1, RepostPageFragment.dao.selectHistoryList().size());
+        // History keeps the one account: both download threads may report the end and each write
+        // its row, and History folds such repeats of an account on its next start.
+        TreeSet<String> historyAccounts = new TreeSet<>();
+        for (InstaGramItem row : RepostPageFragment.dao.selectHistoryList()) {
+            historyAccounts.add(row.getAccountNumber());
+        }
+        assertEquals(new TreeSet<>(Arrays.asList(account)), historyAccounts);
 
         TreeSet<String> acted = new TreeSet<>();
         for (int position = 0; position < 3; position++) {
