@@ -62,6 +62,21 @@ public final class TestSupport {
         fail("condition not met in 30 s");
     }
 
+    /** Waits until no other thread runs the app's code: its worker threads end with their job. */
+    public static void waitForAppThreadsToEnd() throws Exception {
+        waitFor(() -> {
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (thread.getKey() != Thread.currentThread()
+                            && frame.getClassName().startsWith("photo.save.repost.free.")) {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        });
+    }
+
     /** Waits until a stand-in server listens on the port: they start beside the tests. */
     public static void waitForPort(int port) throws Exception {
         long end = System.currentTimeMillis() + 20_000;

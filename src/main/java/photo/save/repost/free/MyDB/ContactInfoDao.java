@@ -43,6 +43,7 @@ public class ContactInfoDao {
 
             list.add(item);
         }
+        cursor.close();
         db.close();
         return list;
     }
@@ -60,6 +61,7 @@ public class ContactInfoDao {
         while (cursor.moveToNext()) {
             imgPath = cursor.getString(0);
         }
+        cursor.close();
         db.close();
         return imgPath;
     }
@@ -101,6 +103,7 @@ public class ContactInfoDao {
             String videoPath = cursor.getString(1);
             item.setVideoPath(videoPath);
         }
+        cursor.close();
         db.close();
         return item;
     }
@@ -118,6 +121,7 @@ public class ContactInfoDao {
         while (cursor.moveToNext()) {
             totalNum = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return totalNum;
     }
@@ -136,6 +140,7 @@ public class ContactInfoDao {
         while (cursor.moveToNext()) {
             totalNum = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return totalNum;
     }
@@ -151,6 +156,7 @@ public class ContactInfoDao {
         while (cursor.moveToNext()) {
             totalNum = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return totalNum;
     }
@@ -237,6 +243,7 @@ public class ContactInfoDao {
         while (cursor.moveToNext()) {
             totalNum = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return totalNum;
     }
@@ -254,6 +261,7 @@ public class ContactInfoDao {
         while (cursor.moveToNext()) {
             totalNum = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return totalNum;
     }
@@ -286,6 +294,7 @@ public class ContactInfoDao {
             item.setShowStatus(showStatus);
             instaGramItems.add(item);
         }
+        cursor.close();
         db.close();
         return instaGramItems;
     }
@@ -317,6 +326,7 @@ public class ContactInfoDao {
             item.setVideoPath(videoPath);
             instaGramItems.add(item);
         }
+        cursor.close();
         db.close();
         return instaGramItems;
     }
@@ -346,6 +356,7 @@ public class ContactInfoDao {
             item.setImgPath(imgPath);
             instaGramItems.add(item);
         }
+        cursor.close();
         db.close();
         return instaGramItems;
     }
@@ -361,6 +372,7 @@ public class ContactInfoDao {
             item.setVideoPath(cursor.getString(1));
             instaGramItems.add(item);
         }
+        cursor.close();
         db.close();
         return instaGramItems;
     }
@@ -377,6 +389,7 @@ public class ContactInfoDao {
         while (cursor.moveToNext()) {
             totalNum = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return totalNum;
     }
@@ -409,6 +422,7 @@ public class ContactInfoDao {
 
             instaGramItems.add(item);
         }
+        cursor.close();
         db.close();
         return instaGramItems;
     }
@@ -459,6 +473,7 @@ public class ContactInfoDao {
             item.setId(id);
             instaGramItems.add(item);
         }
+        cursor.close();
         db.close();
         return instaGramItems;
     }
@@ -525,16 +540,16 @@ public class ContactInfoDao {
     }
 
     /**
-     * Deletes this account's userImg = 1 rows whose id is below the highest id of the account.
-     * That maximum is taken over all of the account's rows, media rows included. When the account
-     * has a single row, the subquery returns nothing, the comparison is NULL and nothing is
-     * deleted. Example: userImg = 1 rows with ids 3 and 7 and no higher id keep only 7.
+     * Deletes this account's userImg = 1 rows whose id is below the highest id among them, so the
+     * newest one stays. When the account has a single userImg = 1 row, the subquery returns
+     * nothing, the comparison is NULL and nothing is deleted. Example: userImg = 1 rows with ids 3
+     * and 7 keep only 7, whatever the ids of the media rows.
      */
     public void deleteRepeat(String accountNumber) {
         MyDBOpenHelper h = new MyDBOpenHelper(BaseFragment.mContext);
         SQLiteDatabase db = h.getWritableDatabase();
         String sql = "delete from instagram_file  where accountNumber = ? and userImg = 1  and "
-                + " id < ( select max(id) from instagram_file t2 where t2.accountNumber = ? group by accountNumber having count(t2.accountNumber) > 1 );";
+                + " id < ( select max(id) from instagram_file t2 where t2.accountNumber = ? and t2.userImg = 1 group by accountNumber having count(t2.accountNumber) > 1 );";
         db.execSQL(sql, new Object[]{accountNumber, accountNumber});
         db.close();
     }
@@ -553,6 +568,7 @@ public class ContactInfoDao {
             String username = cursor.getString(0);
             rRepeatAccountNumber.add(username);
         }
+        cursor.close();
         db.close();
 
         return rRepeatAccountNumber;
@@ -573,6 +589,7 @@ public class ContactInfoDao {
             int userId = cursor.getInt(0);
             id = userId;
         }
+        cursor.close();
         db.close();
         return id;
     }
@@ -591,6 +608,7 @@ public class ContactInfoDao {
             String num = cursor.getString(0);
             accountNumber = num;
         }
+        cursor.close();
         db.close();
         return accountNumber;
     }
@@ -612,6 +630,7 @@ public class ContactInfoDao {
             item.setImgPath(cursor.getString(0));
             item.setVideoPath(cursor.getString(1));
         }
+        cursor.close();
         db.close();
         return item;
     }
@@ -638,6 +657,7 @@ public class ContactInfoDao {
         while (cursor.moveToNext()) {
             count = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return count;
     }
@@ -658,6 +678,7 @@ public class ContactInfoDao {
             item.setVideoPath(cursor.getString(3));
             items.add(item);
         }
+        cursor.close();
         db.close();
         return items;
     }
@@ -682,6 +703,7 @@ public class ContactInfoDao {
             item.setVideoPath(cursor.getString(4));
             items.add(item);
         }
+        cursor.close();
         db.close();
         return items;
     }

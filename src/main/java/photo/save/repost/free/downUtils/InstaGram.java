@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -114,12 +115,19 @@ public class InstaGram extends Exception {
         URL uri = new URL(path);
         URLConnection connection = uri.openConnection();
         InputStream in = connection.getInputStream();
-        byte[] buf = new byte[1024];
+        // The reader keeps a character that straddles two reads whole, and only what each read
+        // returns is appended.
+        InputStreamReader reader = new InputStreamReader(in, ECODING);
+        char[] buf = new char[1024];
         StringBuffer sb = new StringBuffer();
-        while (in.read(buf, 0, buf.length) > 0) {
-            sb.append(new String(buf, ECODING));
+        int len;
+        try {
+            while ((len = reader.read(buf, 0, buf.length)) > 0) {
+                sb.append(buf, 0, len);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         HTML = sb.toString();
         //获取用户名
         downUserName();
@@ -241,6 +249,8 @@ public class InstaGram extends Exception {
                             RepostPageFragment.dao.selectUserInfo(accountNumber);
                             beUserHeadImg = repostUser + userHeadImg;
                             System.out.println("头像的保存地址是："+beUserHeadImg);
+                        } else {
+                            in.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -278,8 +288,8 @@ public class InstaGram extends Exception {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    for (String url : newImageVideoSrc) {
+                for (String url : newImageVideoSrc) {
+                    try {
                         String imageName = url.substring(url.lastIndexOf("/") + 1, url
                                 .lastIndexOf("mp4"));
                         imageName+="mp4";
@@ -296,6 +306,12 @@ public class InstaGram extends Exception {
                                 + repost + imageName;
                         file = new File(Environment.getExternalStorageDirectory()
                                 + repost + imageName);
+                        downPathResult = null;
+                        if (userContentDB == null){
+                            downPathResult = downPath;
+                        }else {
+                            downPathResult = downPath +"@@"+ userContentDB;
+                        }
                         //判断这个文件是否存在
                         if (!file.exists()) {
                             URL u = new URL (url);
@@ -319,12 +335,6 @@ public class InstaGram extends Exception {
                             }
                             os.close();
                             is.close();
-                            downPathResult = null;
-                            if (userContentDB == null){
-                                downPathResult = downPath;
-                            }else {
-                                downPathResult = downPath +"@@"+ userContentDB;
-                            }
                             RepostPageFragment.dao.addUserVideo(username, accountNumber, downPathResult,
                                     repostUser + userHeadImg,
                                     repost + imageName, 0);
@@ -365,11 +375,12 @@ public class InstaGram extends Exception {
                             pb.setProgress(num);
                         }
                         mDownloadNumber++;
-                        toastSUCCESS();
+                    } catch (Exception e) {
+                        num++;
+                        pb.setProgress(num);
+                        e.printStackTrace();
                     }
-                } catch (Exception e) {
-                    num++;
-                    e.printStackTrace();
+                    toastSUCCESS();
                 }
             }
         }).start();
@@ -402,6 +413,12 @@ public class InstaGram extends Exception {
                                 + repost + imageName;
                         File file = new File(Environment.getExternalStorageDirectory()
                                 + repost + imageName);
+                        downPathResult = null;
+                        if (userContentDB == null){
+                            downPathResult = downPath;
+                        }else {
+                            downPathResult = downPath +"@@"+ userContentDB;
+                        }
                         if (!file.exists()) {
                             FileOutputStream fo = new FileOutputStream(file);
                             byte[] buf = new byte[1024];
@@ -413,12 +430,6 @@ public class InstaGram extends Exception {
                             fo.close();
                             num++;
                             pb.setProgress(num);
-                            downPathResult = null;
-                            if (userContentDB == null){
-                                downPathResult = downPath;
-                            }else {
-                                downPathResult = downPath +"@@"+ userContentDB;
-                            }
                             RepostPageFragment.dao.addUserImg(username, accountNumber, downPathResult,
                                     repost + imageName, repostUser + userHeadImg, 0);
                             if (oneImg) {
@@ -429,6 +440,7 @@ public class InstaGram extends Exception {
                                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
                                     .parse("file://" + s)));
                         } else {
+                            in.close();
                             if (newTooldImg){
                                 int updateId = RepostPageFragment.dao.selectExistsAnUser(repost + imageName);
                                 String updateAccountNumber = RepostPageFragment.dao.selectExistsAccountNumber(repost + imageName);
@@ -456,6 +468,7 @@ public class InstaGram extends Exception {
                     } catch (Exception e) {
                         e.printStackTrace();
                         num++;
+                        pb.setProgress(num);
                     }
                     toastSUCCESS();
                 }
@@ -614,15 +627,14 @@ public class InstaGram extends Exception {
                             e.printStackTrace();
                         }
                         num = 0;
+                        // Shown here, on the main thread, so the worker thread that reported the
+                        // end is not parked in a looper; a download of which no file came skips it.
+                        Toast.makeText(BaseFragment.mContext, R.string.download_complete, Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             });
-
-            Looper.prepare();
-            Toast.makeText(BaseFragment.mContext, R.string.download_complete, Toast.LENGTH_LONG).show();
-            Looper.loop();
         }
     }
 

@@ -96,6 +96,8 @@ public class RepostAdapter extends RecyclerView.Adapter<RepostAdapter.MyViewHold
             }
 		}catch (Exception e){
 			e.printStackTrace();
+			// A recycled row must not keep showing the previous item's image.
+			Glide.clear(holder.ivImg);
 		}
 
 		// The listeners capture position at bind time, so the list must not change under a bound

@@ -143,6 +143,8 @@ public class RepostPageFragment extends BaseFragment {
         tvVersion.setText(versionName);
 
 
+        dao = new ContactInfoDao();
+
         //数据库旧数据更新,只执行一次
         try {
             // exists() is true for a file or a directory of this name, so the mkdir calls below
@@ -155,7 +157,7 @@ public class RepostPageFragment extends BaseFragment {
                     if (selectTableCount!=0){
                         // Display status written back per account: "2" is an image, "3" is a
                         // video, and "1" means more than one download record.
-                        String imgStatus="2";
+                        String imgStatus;
                         String savePath;
                         // alertFalg makes sure the waiting dialog is created only once per
                         // fragment instance.
@@ -166,6 +168,7 @@ public class RepostPageFragment extends BaseFragment {
                         System.out.println("数据库变量："+dao);
                         List<InstaGramItem> allItem = dao.selectListAll();//这个是查询全部的数据
                         for (InstaGramItem item:allItem){
+                            imgStatus="2";
                             String accountNumber = item.getAccountNumber();
                             int imgTotal = dao.selectImgTotal(accountNumber);//1、校验有几次下载记录，主要看要不要显示+号
                             InstaGramItem instaGramItem = dao.selectDateMix(accountNumber);//2、获取时间最小的一条数据，用来判定是图片还是视频
@@ -179,6 +182,10 @@ public class RepostPageFragment extends BaseFragment {
                                         imgStatus="3";
                                         System.out.println(item.getAccountNumber()+"要保存的是视频："+instaGramItem.getVideoPath());
                                     }
+                                    if (imgTotal>1){
+                                        imgStatus="1";
+                                    }
+                                    dao.updateUserInfo(item.getAccountNumber(),imgStatus,savePath);
                                 }
                             }catch (Exception i){
                                 if (instaGramItem.getImgPath()!=null){
@@ -207,7 +214,7 @@ public class RepostPageFragment extends BaseFragment {
                                     handler.post(new Runnable(){
                                         @Override
                                         public void run() {
-                                            dialog.hide();
+                                            dialog.dismiss();
                                         }
                                     });
                                 } catch (Exception e) {
@@ -261,8 +268,6 @@ public class RepostPageFragment extends BaseFragment {
 
         mPbRound = (ProgressBar) view.findViewById(R.id.pb_round);
 
-        dao = new ContactInfoDao();
-
         initButton();
 
         // For 1080 px, mSkipHeight = 1015 + 70 = 1085 px.
@@ -284,6 +289,7 @@ public class RepostPageFragment extends BaseFragment {
                         FileInputStream fileInputStream=new FileInputStream(assess);
                         BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(fileInputStream));
                         s1 = bufferedReader.readLine();//把txt中的内容赋值给String类型
+                        bufferedReader.close();
                     }
                     if (s1==null){
                         s1="1";
@@ -358,6 +364,7 @@ public class RepostPageFragment extends BaseFragment {
                                 FileInputStream fileInputStream=new FileInputStream(errorText);
                                 BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(fileInputStream));
                                 mStatus = bufferedReader.readLine();//把txt中的内容赋值给String类型
+                                bufferedReader.close();
                             }
                             if (MainActivity.mText.equals(mStatus)){//同一网址连续出错时上报
                                 new Thread(new Runnable() {
@@ -379,6 +386,8 @@ public class RepostPageFragment extends BaseFragment {
                                         }
                                     }
                                 }).start();
+                            }else {
+                                mStatus=null;
                             }
 
                             if (!(mStatus!=null && mStatus!="")){
@@ -404,6 +413,7 @@ public class RepostPageFragment extends BaseFragment {
                                 FileInputStream fileInputStream=new FileInputStream(errorText);
                                 BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(fileInputStream));
                                 mStatus = bufferedReader.readLine();//把txt中的内容赋值给String类型
+                                bufferedReader.close();
                             }
 
                             if (MainActivity.mText.equals(mStatus)){
@@ -489,6 +499,7 @@ public class RepostPageFragment extends BaseFragment {
                             FileInputStream fileInputStream=new FileInputStream(errorText);
                             BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(fileInputStream));
                             mStatus = bufferedReader.readLine();//把txt中的内容赋值给String类型
+                            bufferedReader.close();
                         }
                         if (MainActivity.mText.equals(mStatus)){//同一网址连续出错时上报
                             new Thread(new Runnable() {
@@ -507,6 +518,8 @@ public class RepostPageFragment extends BaseFragment {
                                     }
                                 }
                             }).start();
+                        }else {
+                            mStatus=null;
                         }
 
                         if (!(mStatus!=null && mStatus!="")){
@@ -518,11 +531,13 @@ public class RepostPageFragment extends BaseFragment {
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
-                    // Toast needs a Looper on the calling thread. Looper.loop() does not return
-                    // here, so this worker thread keeps running after the toast is shown.
-                    Looper.prepare();
-                    Toast.makeText(mContext, R.string.EXCEPTION, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // The toast is shown on the main thread, so this worker thread ends here.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, R.string.EXCEPTION, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }.start();

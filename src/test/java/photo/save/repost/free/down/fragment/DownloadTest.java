@@ -67,6 +67,7 @@ public class DownloadTest {
         List<InstaGramItem> items = RepostPageFragment.dao.selectDownSuucess(history.get(0).getAccountNumber());
         assertTrue(items.get(0).getDownPath().endsWith("@@Morning in the garden\nsecond line \"quoted\""));
         waitFor(() -> downloadsCounted() == counted + 1);
+        TestSupport.waitForAppThreadsToEnd();
     }
 
     @Test
@@ -136,5 +137,6 @@ public class DownloadTest {
         ShadowToast.reset();
         download(link);
         waitFor(() -> stats().contains(reported));
+        TestSupport.waitForAppThreadsToEnd();
     }
 }

@@ -117,4 +117,25 @@ public class HistoryTest {
         assertEquals(first, HistoryFragment.mItemList.get(0).getAccountNumber());
         assertEquals(View.GONE, main.findViewById(R.id.iv_delete).getVisibility());
     }
+
+    @Test
+    public void threeHistoryRowsOfOneAccountFoldIntoTheNewest() throws Exception {
+        String account = "repeated_1700000000000";
+        String photo = "/repost/Instagram_repeated.jpg";
+        File file = new File(storage, photo);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[]{1});
+        for (int row = 0; row < 3; row++) {
+            dao.addHomeUserImg("repeated", account, "2", photo, 1);
+        }
+        // the account's media row came later than its History rows
+        dao.addUserImg("repeated", account, "https://www.instagram.com/p/repeated/", photo,
+                "/.nomedia/Instagram_profile_repeated.png", 0);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+
+        assertEquals(1, dao.selectUserInfo(account));
+        assertEquals(1, HistoryFragment.mMyListAdapter.getItemCount());
+    }
 }
