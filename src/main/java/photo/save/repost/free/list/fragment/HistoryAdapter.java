@@ -91,21 +91,22 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
             @Override
             public void onClick(View v) {
                 // In delete mode a tap only toggles the checked flag and restyles this cell.
-                // Otherwise it opens ListShowActivity for the item's account number.
+                // Otherwise it opens ListShowActivity for the item's account number. The item is
+                // the one at the cell's current position, which moves when one above is removed.
                 if(isShow){
-                    if(mDatas.get(position).isChecked()){
+                    if(mDatas.get(holder.getAdapterPosition()).isChecked()){
                         holder.history_sealPage.setAlpha(1.0f);
                         holder.checkBox.setBackgroundResource(R.drawable.img_history_delete_check);
-                        mDatas.get(position).setChecked(false);
+                        mDatas.get(holder.getAdapterPosition()).setChecked(false);
                     }else{
                         holder.history_sealPage.setAlpha(0.5f);
                         holder.checkBox.setBackgroundResource(R.drawable.img_history_delete_checked);
-                        mDatas.get(position).setChecked(true);
+                        mDatas.get(holder.getAdapterPosition()).setChecked(true);
                     }
                 }else{
                     Intent intent=new Intent();
                     intent.setClass(BaseFragment.mContext, ListShowActivity.class);
-                    intent.putExtra("accountNumber",mDatas.get(position).getAccountNumber());
+                    intent.putExtra("accountNumber",mDatas.get(holder.getAdapterPosition()).getAccountNumber());
                     MainActivity.mContext.startActivity(intent);
                 }
             }

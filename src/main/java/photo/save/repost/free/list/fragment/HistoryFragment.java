@@ -10,6 +10,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -125,7 +126,7 @@ public class HistoryFragment extends BaseFragment{
 									int lastIndex = item.size() -1;
 									InstaGramItem lastItem = item.get(lastIndex);
 									String path = lastItem.getImgPath();
-									if(DelPath.equals(path)){
+									if(TextUtils.equals(DelPath, path)){
 										// 查询最后一个是否为空
 									String lastPath = item.get(0).getImgPath();
 									if(lastPath==null){
@@ -188,7 +189,7 @@ public class HistoryFragment extends BaseFragment{
 								else {
 									if (item.get(0).getId() > 2) {
 											String path = item.get(item.size() -1).getImgPath();
-										if(path.equals(DelPath)){
+										if(TextUtils.equals(path, DelPath)){
 											// 查询最后一个是否为空
 
 											String lastPath = item.get(0).getImgPath();
@@ -245,7 +246,7 @@ public class HistoryFragment extends BaseFragment{
 								else {
 									if (item.get(0).getId() > 2) {
 										String path = item.get(item.size() -1 ).getImgPath();
-										if(path.equals(DelPath)){
+										if(TextUtils.equals(path, DelPath)){
 
 											// 查询最后一个是否为空
 											String lastPath = item.get(0).getImgPath();
@@ -399,7 +400,7 @@ public class HistoryFragment extends BaseFragment{
 				mRecyclerView.setVisibility(View.VISIBLE);
 			}
 			mMyListAdapter.reData(mItemList);
-			mMyListAdapter.notifyItemRangeChanged(0, mItemList.size());
+			mMyListAdapter.notifyDataSetChanged();
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -451,9 +452,9 @@ public class HistoryFragment extends BaseFragment{
 	}
 
 	/**
-	 * Confirmation dialog for deleting the checked accounts. The positive button deletes every
-	 * file on disk recorded for each checked account and rescans it. It then deletes the history
-	 * entry, sets Re, leaves selection mode and reloads through re().
+	 * Confirmation dialog for deleting the checked accounts. The positive button removes each
+	 * checked account's cell and deletes every file on disk recorded for it and rescans it. It then
+	 * deletes the history entry, sets Re, leaves selection mode and reloads through re().
 	 */
 	public void AlertDialog(int message, int no, int yes) {
 		AlertDialog dialog = new AlertDialog.Builder(BaseFragment.mContext)
@@ -473,10 +474,10 @@ public class HistoryFragment extends BaseFragment{
 								try {
 									System.out.println("进入删除");
 									deleteStatus = false;
-									int size = mItemList.size();
 
+									// From the end, so each removed cell's position still holds.
 									for (int i = mItemList.size() - 1; i > -1; i--) {
-										if (mItemList.get(i).isChecked()&&i!=0 ) {
+										if (mItemList.get(i).isChecked()) {
 											mMyListAdapter
 													.notifyItemRemoved(i);
 										}
@@ -485,9 +486,8 @@ public class HistoryFragment extends BaseFragment{
 
 									for (int i = mItemList.size() - 1; i > -1; i--) {
 										if (mItemList.get(i).isChecked()) {
-											mMyListAdapter
-													.notifyItemRemoved(size);
-											String Name = mItemList.get(i)
+											// The cell's removal was announced above; its item goes too.
+											String Name = mItemList.remove(i)
 													.getAccountNumber();
 											System.out.println("要删除的名字是：" + Name);
 												if (Name != null) {

@@ -472,7 +472,8 @@ public class ListShowActivity extends Activity {
 							}
 						}
 					} else {
-						if(mItemList.get(posstion).getImgPath().indexOf("nomedia") == -1) {
+						// A null image path is a video item, as in the branches above.
+						if(mItemList.get(posstion).getImgPath() != null && mItemList.get(posstion).getImgPath().indexOf("nomedia") == -1) {
 							String img = Environment.getExternalStorageDirectory()+mItemList.get(posstion).getImgPath();
 							String userImg = Environment.getExternalStorageDirectory()+mItemList.get(posstion).getVideoPath();
 							String accountNumber = mItemList.get(posstion).getAccountNumber();

@@ -138,4 +138,32 @@ public class HistoryTest {
         assertEquals(1, dao.selectUserInfo(account));
         assertEquals(1, HistoryFragment.mMyListAdapter.getItemCount());
     }
+
+    /**
+     * Rows an earlier version wrote for videos have no image path. Missing files of each kind are
+     * dropped while the account's last row is such a row: a video without an image path, a photo,
+     * a video with the avatar as image path, and a photo after them.
+     */
+    @Test
+    public void theScanGoesOnPastVideoRowsWithoutAnImagePath() throws Exception {
+        String account = "old_1700000000000";
+        String link = "https://www.instagram.com/p/old/";
+        String avatar = "/.nomedia/Instagram_profile_old.png";
+        File kept = new File(storage, "repost/Instagram_kept.mp4");
+        kept.getParentFile().mkdirs();
+        Files.write(kept.toPath(), new byte[]{1});
+        dao.addHomeUserImg("old", account, "1", "/repost/Instagram_gone2.jpg", 1);
+        dao.addUserVideo("old", account, link, null, "/repost/Instagram_gone1.mp4", 0);
+        dao.addUserImg("old", account, link, "/repost/Instagram_gone2.jpg", avatar, 0);
+        dao.addUserVideo("old", account, link, avatar, "/repost/Instagram_gone3.mp4", 0);
+        dao.addUserImg("old", account, link, "/repost/Instagram_gone4.jpg", avatar, 0);
+        dao.addUserVideo("old", account, link, null, "/repost/Instagram_kept.mp4", 0);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+
+        List<InstaGramItem> left = dao.selectAnHistoryToImg(account);
+        assertEquals(1, left.size());
+        assertEquals("/repost/Instagram_kept.mp4", left.get(0).getVideoPath());
+    }
 }

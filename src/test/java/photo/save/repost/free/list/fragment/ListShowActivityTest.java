@@ -122,6 +122,20 @@ public class ListShowActivityTest {
     }
 
     @Test
+    public void sendOnAVideoWithoutImagePathOrCaptionRepostsTheVideo() throws Exception {
+        String account = "old_1700000000000";
+        file("/repost/Instagram_old.mp4");
+        new ContactInfoDao().addUserVideo("Old", account, POST, null, "/repost/Instagram_old.mp4", 0);
+        activity = Robolectric.buildActivity(ListShowActivity.class,
+                new Intent().putExtra("accountNumber", account)).setup().get();
+
+        activity.findViewById(R.id.history_send).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RepostActivity.class.getName(), send.getComponent().getClassName());
+        assertTrue(send.getStringExtra("imgPath").endsWith("/repost/Instagram_old.mp4"));
+    }
+
+    @Test
     public void editWithoutSquareQuickShowsTheOverlayThatOpensItsStorePage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         String store = OtherApp.MARKET_URL + "nocrop.photoeditor.squarequick";
