@@ -68,11 +68,7 @@ public class RepostActivity extends Activity{
     private LinearLayout mLlColor3;
     private LinearLayout mLlColor2;
     private LinearLayout mLlColor1;
-    /**
-     * Static, so it refers to the button of the most recently created instance; each onCreate
-     * overwrites it.
-     */
-    public static ImageButton mRepost;
+    private ImageButton mRepost;
     private ImageButton mClose;
     private RelativeLayout mRlRepost;
     private ImageView mIvRepost;
@@ -492,6 +488,7 @@ public class RepostActivity extends Activity{
                             FileInputStream fis = new FileInputStream(file1);
                             BufferedReader br = new BufferedReader(new InputStreamReader(fis));
                             status = br.readLine();
+                            br.close();
                         }
                     }
                     if ("notShow".equals(status)){
@@ -1086,6 +1083,7 @@ public class RepostActivity extends Activity{
                         // Only the first line is read. A missing or empty file leaves status null,
                         // so the preview is shown.
                         status = br.readLine();
+                        br.close();
                     }
                     // "notShow" skips the preview and goes straight to save and share.
                     if ("notShow".equals(status)) {
