@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -52,11 +49,8 @@ public class MainActivityTest {
         BaseFragment.mContext = RuntimeEnvironment.getApplication();
         ContactInfoDao dao = new ContactInfoDao();
         String link = "https://www.instagram.com/p/Old/";
-        for (String path : new String[]{"/repost/Instagram_old.jpg", "/repost/Instagram_old.mp4"}) {
-            File file = new File(Environment.getExternalStorageDirectory(), path);
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), new byte[]{1});
-        }
+        TestSupport.file("/repost/Instagram_old.jpg");
+        TestSupport.file("/repost/Instagram_old.mp4");
         dao.addHomeUserImg("photo", "photo_1", null, null, 1);
         dao.addUserImg("photo", "photo_1", link, "/repost/Instagram_old.jpg", "/repost/Instagram_profile_photo.png", 0);
         Thread.sleep(2);

@@ -31,6 +31,7 @@ import photo.save.repost.free.MainActivity;
 import photo.save.repost.free.MyDB.ContactInfoDao;
 import photo.save.repost.free.Pojo.InstaGramItem;
 import photo.save.repost.free.R;
+import photo.save.repost.free.TestSupport;
 import photo.save.repost.free.base.BaseFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,9 +123,7 @@ public class HistoryTest {
     public void threeHistoryRowsOfOneAccountFoldIntoTheNewest() throws Exception {
         String account = "repeated_1700000000000";
         String photo = "/repost/Instagram_repeated.jpg";
-        File file = new File(storage, photo);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), new byte[]{1});
+        TestSupport.file(photo);
         for (int row = 0; row < 3; row++) {
             dao.addHomeUserImg("repeated", account, "2", photo, 1);
         }
@@ -149,9 +148,7 @@ public class HistoryTest {
         String account = "old_1700000000000";
         String link = "https://www.instagram.com/p/old/";
         String avatar = "/.nomedia/Instagram_profile_old.png";
-        File kept = new File(storage, "repost/Instagram_kept.mp4");
-        kept.getParentFile().mkdirs();
-        Files.write(kept.toPath(), new byte[]{1});
+        TestSupport.file("/repost/Instagram_kept.mp4");
         dao.addHomeUserImg("old", account, "1", "/repost/Instagram_gone2.jpg", 1);
         dao.addUserVideo("old", account, link, null, "/repost/Instagram_gone1.mp4", 0);
         dao.addUserImg("old", account, link, "/repost/Instagram_gone2.jpg", avatar, 0);

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,12 +39,6 @@ public class ListShowActivityTest {
     private ListShowActivity activity;
     private Intent open;
 
-    private static void file(String path) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), new byte[]{1});
-    }
-
     /** Two photos and a video of one post, as a download leaves them, opened from History. */
     @Before
     public void openTheAccount() throws Exception {
@@ -55,13 +48,13 @@ public class ListShowActivityTest {
         ContactInfoDao dao = new ContactInfoDao();
         String downPath = POST + "@@the caption";
         String avatar = "/.nomedia/Instagram_profile_viewer.png";
-        file(avatar);
+        TestSupport.file(avatar);
         for (String photo : new String[]{"/repost/Instagram_v1.jpg", "/repost/Instagram_v2.jpg"}) {
-            file(photo);
+            TestSupport.file(photo);
             dao.addUserImg("Viewer", ACCOUNT, downPath, photo, avatar, 0);
             Thread.sleep(2);
         }
-        file("/repost/Instagram_v3.mp4");
+        TestSupport.file("/repost/Instagram_v3.mp4");
         dao.addUserVideo("Viewer", ACCOUNT, downPath, avatar, "/repost/Instagram_v3.mp4", 0);
         dao.addHomeUserImg("Viewer", ACCOUNT, "1", "/repost/Instagram_v1.jpg", 1);
 
@@ -124,7 +117,7 @@ public class ListShowActivityTest {
     @Test
     public void sendOnAVideoWithoutImagePathOrCaptionRepostsTheVideo() throws Exception {
         String account = "old_1700000000000";
-        file("/repost/Instagram_old.mp4");
+        TestSupport.file("/repost/Instagram_old.mp4");
         new ContactInfoDao().addUserVideo("Old", account, POST, null, "/repost/Instagram_old.mp4", 0);
         activity = Robolectric.buildActivity(ListShowActivity.class,
                 new Intent().putExtra("accountNumber", account)).setup().get();
