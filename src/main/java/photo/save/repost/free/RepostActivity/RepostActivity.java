@@ -838,29 +838,30 @@ public class RepostActivity extends Activity{
     }
 
     /**
-     * Forwards FFmpeg callbacks to mHandler as messages: 101 on begin, 102 on progress with the
-     * elapsed seconds in arg1, and 103 on end. A null command line does nothing.
+     * Forwards FFmpeg callbacks to mHandler as messages: MSG_BEGIN on begin, MSG_PROGRESS on
+     * progress with the elapsed seconds in arg1, and MSG_FINISH on end. A null command line does
+     * nothing.
      */
     private void executeFFmpegCmd(String[] commandLine) {
         if (commandLine != null ) {
             FFmpegCmd.execute(commandLine, new FFmpegCmd.OnHandleListener() {
                 @Override
                 public void onBegin() {
-                    mHandler.obtainMessage(101).sendToTarget();
+                    mHandler.obtainMessage(MSG_BEGIN).sendToTarget();
                 }
 
                 @Override
                 public void onProgress(int second) {
-                    Message msg = mHandler.obtainMessage(102);
+                    Message msg = mHandler.obtainMessage(MSG_PROGRESS);
                     msg.arg1 = second;
                     msg.sendToTarget();
                 }
 
                 @Override
                 public void onEnd(int result) {
-                    // The result code is not passed on. 103 is sent whether or not the command
-                    // succeeded.
-                    mHandler.obtainMessage(103).sendToTarget();
+                    // The result code is not passed on. MSG_FINISH is sent whether or not the
+                    // command succeeded.
+                    mHandler.obtainMessage(MSG_FINISH).sendToTarget();
                 }
             });
         }
