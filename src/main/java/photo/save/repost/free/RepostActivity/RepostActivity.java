@@ -109,8 +109,8 @@ public class RepostActivity extends Activity{
     private JumpingBeans jumpingBeans2;
     private String mVideoWitheRepost;
     private boolean mColor = true;
-    private String Videowithe;
-    private String VideoHeight;
+    private String videoHeight;
+    private String videoWidth;
     private Bitmap repostBitmap;
     private ImageView mIvTest;
     private Bitmap mTestBitmap;
@@ -262,10 +262,8 @@ public class RepostActivity extends Activity{
                 }
                 MediaMetadataRetriever retr = new MediaMetadataRetriever();
                 retr.setDataSource(mImgPath);
-                // Videowithe holds the frame height and VideoHeight holds the frame width. The
-                // call below passes them in that order.
-                Videowithe = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);// 获取视频帧高
-                VideoHeight = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);// 获取视频帧宽
+                videoHeight = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);// 获取视频帧高
+                videoWidth = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);// 获取视频帧宽
                 videoBitmap = retr.getFrameAtTime();//获取到关键帧
                 mVideoImg.setImageBitmap(videoBitmap);//设置封面
                 mRete =retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);//获取视频码率
@@ -280,7 +278,7 @@ public class RepostActivity extends Activity{
                     // gives 1.
                     int timePb = Integer.valueOf(time)/1000;  //精确到s
                     videoInitData();
-                    videoPathTOoBitmap(videoBitmap,Integer.valueOf(Videowithe),Integer.valueOf(VideoHeight));
+                    videoPathTOoBitmap(videoBitmap,Integer.valueOf(videoHeight),Integer.valueOf(videoWidth));
                     // onCreate already runs on the main thread, so this post delays setMax until
                     // after onCreate returns.
                     Handler mainHandler = new Handler(Looper.getMainLooper());
