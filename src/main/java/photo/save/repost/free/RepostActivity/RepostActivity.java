@@ -1296,23 +1296,19 @@ public class RepostActivity extends Activity{
                 // the stroke width. If either reaches 0, createBitmap throws. For example, any
                 // height under 15 gives (int)(14 * 0.14) / 2 = 0, and the catch then leaves the
                 // fields only partly updated.
-                mTestBitmap= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(height*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mTestBitmap= Bitmap.createBitmap(mWhite + mStringWidth, (int) (height*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 // The red fill is painted over everywhere by the full-width stroke drawn below. It
                 // would show only if that stroke were thinner than twice the bitmap height, or
                 // shorter than the bitmap width.
                 mTestBitmap.eraseColor(Color.parseColor("#FF0000"));
 
-                mMTestBitmapBlack= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(height*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mMTestBitmapBlack= Bitmap.createBitmap(mWhite + mStringWidth, (int) (height*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mMTestBitmapBlack.eraseColor(Color.parseColor("#FF0000"));
 
-                mMTestBitmapBlue= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(height*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mMTestBitmapBlue= Bitmap.createBitmap(mWhite + mStringWidth, (int) (height*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mMTestBitmapBlue.eraseColor(Color.parseColor("#FF0000"));
 
-                mMTestBitmapYellow= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(height*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mMTestBitmapYellow= Bitmap.createBitmap(mWhite + mStringWidth, (int) (height*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mMTestBitmapYellow.eraseColor(Color.parseColor("#FF0000"));
 
 
@@ -1344,21 +1340,16 @@ public class RepostActivity extends Activity{
                 pYellow.setColor(Color.parseColor("#F8E71C"));// 设置黄色
                 pYellow.setStrokeWidth((int) (height * mGrounp));
 
-                canvas2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, p);
+                canvas2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, p);
 
-                canvasBlack2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, pBlack);
+                canvasBlack2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, pBlack);
 
-                canvasBlue2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, pBlue);
+                canvasBlue2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, pBlue);
 
-                canvasYellow2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, pYellow);
+                canvasYellow2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, pYellow);
 
                 // Always equals the width of all four banner bitmaps created above.
-                mWhiteTotal=mWhite + (
-                        int) (mStringWidth);
+                mWhiteTotal=mWhite + mStringWidth;
 
 
                 //画repost图标
@@ -1388,10 +1379,10 @@ public class RepostActivity extends Activity{
                 // get the white ones, and the yellow banner gets black again. The icon sits at x =
                 // u/8, y = u/6, which is (6, 8) for height 1000, so it spans rows 8 to 61 of the
                 // 70 px banner.
-                canvas2.drawBitmap(newBitmap3, (int) (newBitmap3.getWidth() / 8), newBitmap3.getWidth() / 6, null);//(black)
-                canvasBlack2.drawBitmap(newBitmap2, (int) (newBitmap2.getWidth() / 8), newBitmap2.getWidth() / 6, null);//(white)
-                canvasBlue2.drawBitmap(newBitmap2, (int) (newBitmap2.getWidth() / 8), (int) ((int) newBitmap2.getWidth() / 6), null);//(white)
-                canvasYellow2.drawBitmap(newBitmap3, (int) (newBitmap3.getWidth() / 8), (int) ((int) newBitmap3.getWidth() / 6), null);//(black)
+                canvas2.drawBitmap(newBitmap3, newBitmap3.getWidth() / 8, newBitmap3.getWidth() / 6, null);//(black)
+                canvasBlack2.drawBitmap(newBitmap2, newBitmap2.getWidth() / 8, newBitmap2.getWidth() / 6, null);//(white)
+                canvasBlue2.drawBitmap(newBitmap2, newBitmap2.getWidth() / 8, newBitmap2.getWidth() / 6, null);//(white)
+                canvasYellow2.drawBitmap(newBitmap3, newBitmap3.getWidth() / 8, newBitmap3.getWidth() / 6, null);//(black)
 
 
                 //头像
@@ -1408,10 +1399,10 @@ public class RepostActivity extends Activity{
                 // The avatar x is 2*(u/8) plus the icon width, so a gap of u/8 follows the icon,
                 // which itself starts at u/8. For height 1000 the avatar runs from 65 to 118,
                 // ahead of the text at 130.
-                canvas2.drawBitmap(bird, (int) (height / 18.75) / 8 * 2 + (int) (newBitmap3.getWidth()), (int) (newBitmap3.getWidth() / 6), null);//(black)
-                canvasBlack2.drawBitmap(bird, (int) (height / 18.75) / 8 * 2 + (int) (newBitmap2.getWidth()), (int) (newBitmap2.getWidth() / 6), null);//(white)
-                canvasBlue2.drawBitmap(bird, (int) (height / 18.75) / 8 * 2 + (int) (newBitmap2.getWidth()), (int) (newBitmap2.getWidth() / 6), null);//(white)
-                canvasYellow2.drawBitmap(bird, (int) (height / 18.75) / 8 * 2 + (int) (newBitmap3.getWidth()), (int) (newBitmap3.getWidth() / 6), null);//(black)
+                canvas2.drawBitmap(bird, (int) (height / 18.75) / 8 * 2 + newBitmap3.getWidth(), newBitmap3.getWidth() / 6, null);//(black)
+                canvasBlack2.drawBitmap(bird, (int) (height / 18.75) / 8 * 2 + newBitmap2.getWidth(), newBitmap2.getWidth() / 6, null);//(white)
+                canvasBlue2.drawBitmap(bird, (int) (height / 18.75) / 8 * 2 + newBitmap2.getWidth(), newBitmap2.getWidth() / 6, null);//(white)
+                canvasYellow2.drawBitmap(bird, (int) (height / 18.75) / 8 * 2 + newBitmap3.getWidth(), newBitmap3.getWidth() / 6, null);//(black)
 
 
                 //文字
@@ -1474,20 +1465,16 @@ public class RepostActivity extends Activity{
                 int mWhite = (int) (mHeight / 21.5 * 2) + (int) (mHeight / 21.5) / 8 * 5;
 
 
-                mTestBitmap= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(mHeight*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mTestBitmap= Bitmap.createBitmap(mWhite + mStringWidth, (int) (mHeight*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mTestBitmap.eraseColor(Color.parseColor("#FF0000"));
 
-                mMTestBitmapBlack= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(mHeight*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mMTestBitmapBlack= Bitmap.createBitmap(mWhite + mStringWidth, (int) (mHeight*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mMTestBitmapBlack.eraseColor(Color.parseColor("#FF0000"));
 
-                mMTestBitmapBlue= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(mHeight*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mMTestBitmapBlue= Bitmap.createBitmap(mWhite + mStringWidth, (int) (mHeight*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mMTestBitmapBlue.eraseColor(Color.parseColor("#FF0000"));
 
-                mMTestBitmapYellow= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(mHeight*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mMTestBitmapYellow= Bitmap.createBitmap(mWhite + mStringWidth, (int) (mHeight*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mMTestBitmapYellow.eraseColor(Color.parseColor("#FF0000"));
 
 
@@ -1513,20 +1500,15 @@ public class RepostActivity extends Activity{
                 pYellow.setColor(Color.parseColor("#F8E71C"));// 设置黄色
                 pYellow.setStrokeWidth((int) (mHeight * mGrounp));
 
-                canvas2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, p);
+                canvas2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, p);
 
-                canvasBlack2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, pBlack);
+                canvasBlack2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, pBlack);
 
-                canvasBlue2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, pBlue);
+                canvasBlue2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, pBlue);
 
-                canvasYellow2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, pYellow);
+                canvasYellow2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, pYellow);
 
-                mWhiteTotal=mWhite + (
-                        int) (mStringWidth);
+                mWhiteTotal=mWhite + mStringWidth;
 
 
                 //画repost图标
@@ -1549,10 +1531,10 @@ public class RepostActivity extends Activity{
                 matrix3.postScale(scaleWidth3, scaleHeight3);
                 Bitmap newBitmap3 = Bitmap.createBitmap(iconRepostBlack, 0, 0, width3, height3, matrix3, true);
 
-                canvas2.drawBitmap(newBitmap3, (int) (newBitmap3.getWidth() / 8), newBitmap3.getWidth() / 6, null);//(黑色)
-                canvasBlack2.drawBitmap(newBitmap2, (int) (newBitmap2.getWidth() / 8), newBitmap2.getWidth() / 6, null);//(白色)
-                canvasBlue2.drawBitmap(newBitmap2, (int) (newBitmap2.getWidth() / 8), newBitmap2.getWidth() / 6, null);//(白色)
-                canvasYellow2.drawBitmap(newBitmap3, (int) (newBitmap3.getWidth() / 8), newBitmap3.getWidth() / 6, null);//(黑色)
+                canvas2.drawBitmap(newBitmap3, newBitmap3.getWidth() / 8, newBitmap3.getWidth() / 6, null);//(黑色)
+                canvasBlack2.drawBitmap(newBitmap2, newBitmap2.getWidth() / 8, newBitmap2.getWidth() / 6, null);//(白色)
+                canvasBlue2.drawBitmap(newBitmap2, newBitmap2.getWidth() / 8, newBitmap2.getWidth() / 6, null);//(白色)
+                canvasYellow2.drawBitmap(newBitmap3, newBitmap3.getWidth() / 8, newBitmap3.getWidth() / 6, null);//(黑色)
 
                 //头像
                 Bitmap headBitmap = toRoundBitmap(mBitmap02);
@@ -1565,10 +1547,10 @@ public class RepostActivity extends Activity{
                 headBitmap = Bitmap.createBitmap(headBitmap, 0, 0, width4, height4, matrix4, true);
 
 
-                canvas2.drawBitmap(headBitmap, (int) (mHeight / 21.5) / 8 * 2 + (int) (newBitmap3.getWidth()), (int) (newBitmap3.getWidth() / 6), null);//(黑色)
-                canvasBlack2.drawBitmap(headBitmap, (int) (mHeight / 21.5) / 8 * 2 + (int) (newBitmap2.getWidth()), (int) (newBitmap2.getWidth() / 6), null);//(白色)
-                canvasBlue2.drawBitmap(headBitmap, (int) (mHeight / 21.5) / 8 * 2 + (int) (newBitmap2.getWidth()), (int) (newBitmap2.getWidth() / 6), null);//(白色)
-                canvasYellow2.drawBitmap(headBitmap, (int) (mHeight / 21.5) / 8 * 2 + (int) (newBitmap3.getWidth()), (int) (newBitmap3.getWidth() / 6), null);//(黑色)
+                canvas2.drawBitmap(headBitmap, (int) (mHeight / 21.5) / 8 * 2 + newBitmap3.getWidth(), newBitmap3.getWidth() / 6, null);//(黑色)
+                canvasBlack2.drawBitmap(headBitmap, (int) (mHeight / 21.5) / 8 * 2 + newBitmap2.getWidth(), newBitmap2.getWidth() / 6, null);//(白色)
+                canvasBlue2.drawBitmap(headBitmap, (int) (mHeight / 21.5) / 8 * 2 + newBitmap2.getWidth(), newBitmap2.getWidth() / 6, null);//(白色)
+                canvasYellow2.drawBitmap(headBitmap, (int) (mHeight / 21.5) / 8 * 2 + newBitmap3.getWidth(), newBitmap3.getWidth() / 6, null);//(黑色)
 
 
                 //文字
@@ -1623,20 +1605,16 @@ public class RepostActivity extends Activity{
                 int mWhite = (int) (mHeight / 21.5 * 2) + (int) (mHeight / 21.5) / 8 * 5;
 
 
-                mTestBitmap= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(mHeight*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mTestBitmap= Bitmap.createBitmap(mWhite + mStringWidth, (int) (mHeight*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mTestBitmap.eraseColor(Color.parseColor("#FF0000"));
 
-                mMTestBitmapBlack= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(mHeight*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mMTestBitmapBlack= Bitmap.createBitmap(mWhite + mStringWidth, (int) (mHeight*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mMTestBitmapBlack.eraseColor(Color.parseColor("#FF0000"));
 
-                mMTestBitmapBlue= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(mHeight*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mMTestBitmapBlue= Bitmap.createBitmap(mWhite + mStringWidth, (int) (mHeight*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mMTestBitmapBlue.eraseColor(Color.parseColor("#FF0000"));
 
-                mMTestBitmapYellow= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(mHeight*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mMTestBitmapYellow= Bitmap.createBitmap(mWhite + mStringWidth, (int) (mHeight*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mMTestBitmapYellow.eraseColor(Color.parseColor("#FF0000"));
 
 
@@ -1662,20 +1640,15 @@ public class RepostActivity extends Activity{
                 pYellow.setColor(Color.parseColor("#F8E71C"));// 设置黄色
                 pYellow.setStrokeWidth((int) (mHeight * mGrounp));
 
-                canvas2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, p);
+                canvas2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, p);
 
-                canvasBlack2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, pBlack);
+                canvasBlack2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, pBlack);
 
-                canvasBlue2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, pBlue);
+                canvasBlue2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, pBlue);
 
-                canvasYellow2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, pYellow);
+                canvasYellow2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, pYellow);
 
-                mWhiteTotal=mWhite + (
-                        int) (mStringWidth);
+                mWhiteTotal=mWhite + mStringWidth;
 
 
                 //画repost图标
@@ -1700,10 +1673,10 @@ public class RepostActivity extends Activity{
 
                 // Both icons are scaled to the same u-by-u target, so the widths of newBitmap2 and
                 // newBitmap3 come out equal and either can serve in these offsets.
-                canvas2.drawBitmap(newBitmap3, (int) (newBitmap3.getWidth() / 8), newBitmap2.getWidth() / 6, null);//(黑色)
-                canvasBlack2.drawBitmap(newBitmap2, (int) (newBitmap2.getWidth() / 8), newBitmap2.getWidth() / 6, null);//(白色)
-                canvasBlue2.drawBitmap(newBitmap2, (int) (newBitmap3.getWidth() / 8), newBitmap2.getWidth() / 6, null);//(白色)
-                canvasYellow2.drawBitmap(newBitmap3, (int) (newBitmap2.getWidth() / 8), newBitmap2.getWidth() / 6, null);//(黑色)
+                canvas2.drawBitmap(newBitmap3, newBitmap3.getWidth() / 8, newBitmap2.getWidth() / 6, null);//(黑色)
+                canvasBlack2.drawBitmap(newBitmap2, newBitmap2.getWidth() / 8, newBitmap2.getWidth() / 6, null);//(白色)
+                canvasBlue2.drawBitmap(newBitmap2, newBitmap3.getWidth() / 8, newBitmap2.getWidth() / 6, null);//(白色)
+                canvasYellow2.drawBitmap(newBitmap3, newBitmap2.getWidth() / 8, newBitmap2.getWidth() / 6, null);//(黑色)
 
                 //头像
                 Bitmap headBitmap = toRoundBitmap(mBitmap02);
@@ -1716,10 +1689,10 @@ public class RepostActivity extends Activity{
                 headBitmap = Bitmap.createBitmap(headBitmap, 0, 0, width4, height4, matrix4, true);
 
 
-                canvas2.drawBitmap(headBitmap, (int) (mHeight / 21.5) / 8 * 2 + (int) (newBitmap3.getWidth()), (int) (newBitmap3.getWidth() / 6), null);//(黑色)
-                canvasBlack2.drawBitmap(headBitmap, (int) (mHeight / 21.5) / 8 * 2 + (int) (newBitmap2.getWidth()), (int) (newBitmap2.getWidth() / 6), null);//(白色)
-                canvasBlue2.drawBitmap(headBitmap, (int) (mHeight / 21.5) / 8 * 2 + (int) (newBitmap2.getWidth()), (int) (newBitmap2.getWidth() / 6), null);//(白色)
-                canvasYellow2.drawBitmap(headBitmap, (int) (mHeight / 21.5) / 8 * 2 + (int) (newBitmap3.getWidth()), (int) (newBitmap3.getWidth() / 6), null);//(黑色)
+                canvas2.drawBitmap(headBitmap, (int) (mHeight / 21.5) / 8 * 2 + newBitmap3.getWidth(), newBitmap3.getWidth() / 6, null);//(黑色)
+                canvasBlack2.drawBitmap(headBitmap, (int) (mHeight / 21.5) / 8 * 2 + newBitmap2.getWidth(), newBitmap2.getWidth() / 6, null);//(白色)
+                canvasBlue2.drawBitmap(headBitmap, (int) (mHeight / 21.5) / 8 * 2 + newBitmap2.getWidth(), newBitmap2.getWidth() / 6, null);//(白色)
+                canvasYellow2.drawBitmap(headBitmap, (int) (mHeight / 21.5) / 8 * 2 + newBitmap3.getWidth(), newBitmap3.getWidth() / 6, null);//(黑色)
 
 
                 //文字
@@ -1774,23 +1747,19 @@ public class RepostActivity extends Activity{
                 // mHeight / 15 is integer division, so u is already whole. For mHeight 720: u =
                 // 48, and mWhite = 96 + 6*5 = 126. The stroke is (int)(122.4) = 122, so the banner
                 // is 61 tall, and the font is 36.
-                int mWhite = (int) (mHeight / 15 * 2) + (int) (mHeight / 15) / 8 * 5;
+                int mWhite = mHeight / 15 * 2 + mHeight / 15 / 8 * 5;
 
 
-                mTestBitmap= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(mHeight*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mTestBitmap= Bitmap.createBitmap(mWhite + mStringWidth, (int) (mHeight*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mTestBitmap.eraseColor(Color.parseColor("#FF0000"));
 
-                mMTestBitmapBlack= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(mHeight*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mMTestBitmapBlack= Bitmap.createBitmap(mWhite + mStringWidth, (int) (mHeight*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mMTestBitmapBlack.eraseColor(Color.parseColor("#FF0000"));
 
-                mMTestBitmapBlue= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(mHeight*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mMTestBitmapBlue= Bitmap.createBitmap(mWhite + mStringWidth, (int) (mHeight*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mMTestBitmapBlue.eraseColor(Color.parseColor("#FF0000"));
 
-                mMTestBitmapYellow= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(mHeight*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mMTestBitmapYellow= Bitmap.createBitmap(mWhite + mStringWidth, (int) (mHeight*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mMTestBitmapYellow.eraseColor(Color.parseColor("#FF0000"));
 
 
@@ -1816,20 +1785,15 @@ public class RepostActivity extends Activity{
                 pYellow.setColor(Color.parseColor("#F8E71C"));// 设置黄色
                 pYellow.setStrokeWidth((int) (mHeight * mGrounp));
 
-                canvas2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, p);
+                canvas2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, p);
 
-                canvasBlack2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, pBlack);
+                canvasBlack2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, pBlack);
 
-                canvasBlue2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, pBlue);
+                canvasBlue2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, pBlue);
 
-                canvasYellow2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, pYellow);
+                canvasYellow2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, pYellow);
 
-                mWhiteTotal=mWhite + (
-                        int) (mStringWidth);
+                mWhiteTotal=mWhite + mStringWidth;
 
 
                 //画repost图标
@@ -1853,10 +1817,10 @@ public class RepostActivity extends Activity{
                 Bitmap newBitmap3 = Bitmap.createBitmap(iconRepostBlack, 0, 0, width3, height3, matrix3, true);
 
                 // The icon's y offset is u/8 here rather than u/6, i.e. 6 for mHeight 720.
-                canvas2.drawBitmap(newBitmap3, (int) (newBitmap3.getWidth() / 8), newBitmap3.getWidth() / 8, null);//(黑色)
-                canvasBlack2.drawBitmap(newBitmap2, (int) (newBitmap2.getWidth() / 8), newBitmap2.getWidth() / 8, null);//(白色)
-                canvasBlue2.drawBitmap(newBitmap2, (int) (newBitmap2.getWidth() / 8), (int) ((int) newBitmap2.getWidth() / 8), null);//(白色)
-                canvasYellow2.drawBitmap(newBitmap3, (int) (newBitmap3.getWidth() / 8), (int) ((int) newBitmap3.getWidth() / 8), null);//(黑色)
+                canvas2.drawBitmap(newBitmap3, newBitmap3.getWidth() / 8, newBitmap3.getWidth() / 8, null);//(黑色)
+                canvasBlack2.drawBitmap(newBitmap2, newBitmap2.getWidth() / 8, newBitmap2.getWidth() / 8, null);//(白色)
+                canvasBlue2.drawBitmap(newBitmap2, newBitmap2.getWidth() / 8, newBitmap2.getWidth() / 8, null);//(白色)
+                canvasYellow2.drawBitmap(newBitmap3, newBitmap3.getWidth() / 8, newBitmap3.getWidth() / 8, null);//(黑色)
 
                 //头像、文字
                 Bitmap headBitmap = null;
@@ -1873,10 +1837,10 @@ public class RepostActivity extends Activity{
 
                 // mHeight / 15 / 8 is all integer division, which matches the (int) casts in the
                 // other branches.
-                canvas2.drawBitmap(headBitmap, mHeight / 15 / 8 * 2 + (int) (newBitmap3.getWidth()), (int) (newBitmap3.getWidth() / 8), null);//(黑色)
-                canvasBlack2.drawBitmap(headBitmap, mHeight / 15 / 8 * 2 + (int) (newBitmap2.getWidth()), (int) (newBitmap2.getWidth() / 8), null);//(白色)
-                canvasBlue2.drawBitmap(headBitmap, mHeight / 15 / 8 * 2 + (int) (newBitmap2.getWidth()), (int) (newBitmap2.getWidth() / 8), null);//(白色)
-                canvasYellow2.drawBitmap(headBitmap, mHeight / 15 / 8 * 2 + (int) (newBitmap3.getWidth()), (int) (newBitmap3.getWidth() / 8), null);//(黑色)
+                canvas2.drawBitmap(headBitmap, mHeight / 15 / 8 * 2 + newBitmap3.getWidth(), newBitmap3.getWidth() / 8, null);//(黑色)
+                canvasBlack2.drawBitmap(headBitmap, mHeight / 15 / 8 * 2 + newBitmap2.getWidth(), newBitmap2.getWidth() / 8, null);//(白色)
+                canvasBlue2.drawBitmap(headBitmap, mHeight / 15 / 8 * 2 + newBitmap2.getWidth(), newBitmap2.getWidth() / 8, null);//(白色)
+                canvasYellow2.drawBitmap(headBitmap, mHeight / 15 / 8 * 2 + newBitmap3.getWidth(), newBitmap3.getWidth() / 8, null);//(黑色)
 
 
                 //文字
@@ -1930,23 +1894,19 @@ public class RepostActivity extends Activity{
                 // For mHeight 1080: u = 108, and mWhite = 216 + 13*4 = 268. The text starts at
                 // 2*108 + 13*3 = 255, which leaves 13 px after the name. The stroke is (int)(1080
                 // * 0.24) = 259, so the banner is 129 tall.
-                int mWhite = (int) (mHeight / 10 * 2) + (int) (mHeight / 10) / 8 *4;
+                int mWhite = mHeight / 10 * 2 + mHeight / 10 / 8 *4;
 
 
-                mTestBitmap= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(mHeight*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mTestBitmap= Bitmap.createBitmap(mWhite + mStringWidth, (int) (mHeight*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mTestBitmap.eraseColor(Color.parseColor("#FF0000"));
 
-                mMTestBitmapBlack= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(mHeight*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mMTestBitmapBlack= Bitmap.createBitmap(mWhite + mStringWidth, (int) (mHeight*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mMTestBitmapBlack.eraseColor(Color.parseColor("#FF0000"));
 
-                mMTestBitmapBlue= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(mHeight*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mMTestBitmapBlue= Bitmap.createBitmap(mWhite + mStringWidth, (int) (mHeight*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mMTestBitmapBlue.eraseColor(Color.parseColor("#FF0000"));
 
-                mMTestBitmapYellow= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(mHeight*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mMTestBitmapYellow= Bitmap.createBitmap(mWhite + mStringWidth, (int) (mHeight*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mMTestBitmapYellow.eraseColor(Color.parseColor("#FF0000"));
 
 
@@ -1972,20 +1932,15 @@ public class RepostActivity extends Activity{
                 pYellow.setColor(Color.parseColor("#F8E71C"));// 设置黄色
                 pYellow.setStrokeWidth((int) (mHeight * mGrounp));
 
-                canvas2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, p);
+                canvas2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, p);
 
-                canvasBlack2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, pBlack);
+                canvasBlack2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, pBlack);
 
-                canvasBlue2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, pBlue);
+                canvasBlue2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, pBlue);
 
-                canvasYellow2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, pYellow);
+                canvasYellow2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, pYellow);
 
-                mWhiteTotal=mWhite + (
-                        int) (mStringWidth);
+                mWhiteTotal=mWhite + mStringWidth;
 
 
                 //画repost图标
@@ -2009,10 +1964,10 @@ public class RepostActivity extends Activity{
                 Bitmap newBitmap3 = Bitmap.createBitmap(iconRepostBlack, 0, 0, width3, height3, matrix3, true);
 
                 // The icon's y offset is u/10, i.e. 10 for mHeight 1080.
-                canvas2.drawBitmap(newBitmap3, (int) (newBitmap3.getWidth() / 8), (int) (newBitmap3.getWidth() / 10), null);//(黑色)
-                canvasBlack2.drawBitmap(newBitmap2, (int) (newBitmap2.getWidth() / 8),(int)(newBitmap2.getWidth() / 10), null);//(白色)
-                canvasBlue2.drawBitmap(newBitmap2, (int) (newBitmap2.getWidth() / 8), (int) ((int) (newBitmap2.getWidth() / 10)), null);//(白色)
-                canvasYellow2.drawBitmap(newBitmap3, (int) (newBitmap3.getWidth() / 8), (int) ((int)(newBitmap3.getWidth() / 10)), null);//(黑色)
+                canvas2.drawBitmap(newBitmap3, newBitmap3.getWidth() / 8, newBitmap3.getWidth() / 10, null);//(黑色)
+                canvasBlack2.drawBitmap(newBitmap2, newBitmap2.getWidth() / 8,newBitmap2.getWidth() / 10, null);//(白色)
+                canvasBlue2.drawBitmap(newBitmap2, newBitmap2.getWidth() / 8, newBitmap2.getWidth() / 10, null);//(白色)
+                canvasYellow2.drawBitmap(newBitmap3, newBitmap3.getWidth() / 8, newBitmap3.getWidth() / 10, null);//(黑色)
 
 
                 //头像、文字
@@ -2026,10 +1981,10 @@ public class RepostActivity extends Activity{
                 headBitmap = Bitmap.createBitmap(headBitmap, 0, 0, width4, height4, matrix4, true);
 
 
-                canvas2.drawBitmap(headBitmap, (int) (mHeight / 10) / 8 * 2 + (int) (newBitmap3.getWidth()), (int) (newBitmap3.getWidth() / 10), null);//(黑色)
-                canvasBlack2.drawBitmap(headBitmap, (int) (mHeight / 10) / 8 * 2 + (int) (newBitmap2.getWidth()), (int) (newBitmap2.getWidth() / 10), null);//(白色)
-                canvasBlue2.drawBitmap(headBitmap, (int) (mHeight / 10) / 8 * 2 + (int) (newBitmap2.getWidth()), (int) (newBitmap2.getWidth() / 10), null);//(白色)
-                canvasYellow2.drawBitmap(headBitmap, (int) (mHeight / 10) / 8 * 2 + (int) (newBitmap3.getWidth()), (int) (newBitmap3.getWidth() / 10), null);//(黑色)
+                canvas2.drawBitmap(headBitmap, mHeight / 10 / 8 * 2 + newBitmap3.getWidth(), newBitmap3.getWidth() / 10, null);//(黑色)
+                canvasBlack2.drawBitmap(headBitmap, mHeight / 10 / 8 * 2 + newBitmap2.getWidth(), newBitmap2.getWidth() / 10, null);//(白色)
+                canvasBlue2.drawBitmap(headBitmap, mHeight / 10 / 8 * 2 + newBitmap2.getWidth(), newBitmap2.getWidth() / 10, null);//(白色)
+                canvasYellow2.drawBitmap(headBitmap, mHeight / 10 / 8 * 2 + newBitmap3.getWidth(), newBitmap3.getWidth() / 10, null);//(黑色)
 
 
                 //文字
@@ -2082,23 +2037,19 @@ public class RepostActivity extends Activity{
 
 
 
-                int mWhite = (int) (mHeight / 10 * 2) + (int) (mHeight / 10) / 8 * 4;
+                int mWhite = mHeight / 10 * 2 + mHeight / 10 / 8 * 4;
 
 
-                mTestBitmap= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(mHeight*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mTestBitmap= Bitmap.createBitmap(mWhite + mStringWidth, (int) (mHeight*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mTestBitmap.eraseColor(Color.parseColor("#FF0000"));
 
-                mMTestBitmapBlack= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(mHeight*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mMTestBitmapBlack= Bitmap.createBitmap(mWhite + mStringWidth, (int) (mHeight*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mMTestBitmapBlack.eraseColor(Color.parseColor("#FF0000"));
 
-                mMTestBitmapBlue= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(mHeight*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mMTestBitmapBlue= Bitmap.createBitmap(mWhite + mStringWidth, (int) (mHeight*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mMTestBitmapBlue.eraseColor(Color.parseColor("#FF0000"));
 
-                mMTestBitmapYellow= Bitmap.createBitmap(mWhite + (
-                        int) (mStringWidth), (int) ((int)(mHeight*mGrounp))/2, Bitmap.Config.ARGB_8888);//新建一个组图
+                mMTestBitmapYellow= Bitmap.createBitmap(mWhite + mStringWidth, (int) (mHeight*mGrounp)/2, Bitmap.Config.ARGB_8888);//新建一个组图
                 mMTestBitmapYellow.eraseColor(Color.parseColor("#FF0000"));
 
 
@@ -2124,20 +2075,15 @@ public class RepostActivity extends Activity{
                 pYellow.setColor(Color.parseColor("#F8E71C"));// 设置黄色
                 pYellow.setStrokeWidth((int) (mHeight * mGrounp));
 
-                canvas2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, p);
+                canvas2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, p);
 
-                canvasBlack2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, pBlack);
+                canvasBlack2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, pBlack);
 
-                canvasBlue2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, pBlue);
+                canvasBlue2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, pBlue);
 
-                canvasYellow2.drawLine(0f, 0f, mWhite + (
-                        int) (mStringWidth), 0f, pYellow);
+                canvasYellow2.drawLine(0f, 0f, mWhite + mStringWidth, 0f, pYellow);
 
-                mWhiteTotal=mWhite + (
-                        int) (mStringWidth);
+                mWhiteTotal=mWhite + mStringWidth;
 
 
                 //画repost图标
@@ -2160,10 +2106,10 @@ public class RepostActivity extends Activity{
                 matrix3.postScale(scaleWidth3, scaleHeight3);
                 Bitmap newBitmap3 = Bitmap.createBitmap(iconRepostBlack, 0, 0, width3, height3, matrix3, true);
 
-                canvas2.drawBitmap(newBitmap3, (int) (newBitmap3.getWidth() / 8), (int) (newBitmap3.getWidth() / 10), null);//(黑色)
-                canvasBlack2.drawBitmap(newBitmap2, (int) (newBitmap2.getWidth() / 8),(int)(newBitmap2.getWidth() / 10), null);//(白色)
-                canvasBlue2.drawBitmap(newBitmap2, (int) (newBitmap2.getWidth() / 8), (int) ((int) (newBitmap2.getWidth() / 10)), null);//(白色)
-                canvasYellow2.drawBitmap(newBitmap3, (int) (newBitmap3.getWidth() / 8), (int) ((int)(newBitmap3.getWidth() / 10)), null);//(黑色)
+                canvas2.drawBitmap(newBitmap3, newBitmap3.getWidth() / 8, newBitmap3.getWidth() / 10, null);//(黑色)
+                canvasBlack2.drawBitmap(newBitmap2, newBitmap2.getWidth() / 8,newBitmap2.getWidth() / 10, null);//(白色)
+                canvasBlue2.drawBitmap(newBitmap2, newBitmap2.getWidth() / 8, newBitmap2.getWidth() / 10, null);//(白色)
+                canvasYellow2.drawBitmap(newBitmap3, newBitmap3.getWidth() / 8, newBitmap3.getWidth() / 10, null);//(黑色)
 
 
                 //头像、文字
@@ -2177,10 +2123,10 @@ public class RepostActivity extends Activity{
                 headBitmap = Bitmap.createBitmap(headBitmap, 0, 0, width4, height4, matrix4, true);
 
 
-                canvas2.drawBitmap(headBitmap, (int) (mHeight / 10) / 8 * 2 + (int) (newBitmap3.getWidth()), (int) (newBitmap3.getWidth() / 10), null);//(黑色)
-                canvasBlack2.drawBitmap(headBitmap, (int) (mHeight / 10) / 8 * 2 + (int) (newBitmap2.getWidth()), (int) (newBitmap2.getWidth() / 10), null);//(白色)
-                canvasBlue2.drawBitmap(headBitmap, (int) (mHeight / 10) / 8 * 2 + (int) (newBitmap2.getWidth()), (int) (newBitmap2.getWidth() / 10), null);//(白色)
-                canvasYellow2.drawBitmap(headBitmap, (int) (mHeight / 10) / 8 * 2 + (int) (newBitmap3.getWidth()), (int) (newBitmap3.getWidth() / 10), null);//(黑色)
+                canvas2.drawBitmap(headBitmap, mHeight / 10 / 8 * 2 + newBitmap3.getWidth(), newBitmap3.getWidth() / 10, null);//(黑色)
+                canvasBlack2.drawBitmap(headBitmap, mHeight / 10 / 8 * 2 + newBitmap2.getWidth(), newBitmap2.getWidth() / 10, null);//(白色)
+                canvasBlue2.drawBitmap(headBitmap, mHeight / 10 / 8 * 2 + newBitmap2.getWidth(), newBitmap2.getWidth() / 10, null);//(白色)
+                canvasYellow2.drawBitmap(headBitmap, mHeight / 10 / 8 * 2 + newBitmap3.getWidth(), newBitmap3.getWidth() / 10, null);//(黑色)
 
 
                 //文字
@@ -2365,10 +2311,10 @@ public class RepostActivity extends Activity{
                 // and blue bars; the text paints below follow the same pairing. The offsets are x
                 // = side / 8 and y = side / 6, for example 6 and 8 for side 53. The icon is
                 // square, so its width also stands for its height here.
-                canvasUps.drawBitmap(resizeBitmapBlack, resizeBitmapBlack.getWidth() / 8, (int) (resizeBitmapBlack.getWidth() / 6), null);
-                canvasBlack.drawBitmap(resizeBitmapWhite, resizeBitmapWhite.getWidth() / 8, (int) (resizeBitmapWhite.getWidth() / 6), null);
-                canvasBlue.drawBitmap(resizeBitmapWhite, resizeBitmapWhite.getWidth() / 8, (int) (resizeBitmapWhite.getWidth() / 6), null);
-                canvasYellow.drawBitmap(resizeBitmapBlack, resizeBitmapBlack.getWidth() / 8, (int) (resizeBitmapBlack.getWidth() / 6), null);
+                canvasUps.drawBitmap(resizeBitmapBlack, resizeBitmapBlack.getWidth() / 8, resizeBitmapBlack.getWidth() / 6, null);
+                canvasBlack.drawBitmap(resizeBitmapWhite, resizeBitmapWhite.getWidth() / 8, resizeBitmapWhite.getWidth() / 6, null);
+                canvasBlue.drawBitmap(resizeBitmapWhite, resizeBitmapWhite.getWidth() / 8, resizeBitmapWhite.getWidth() / 6, null);
+                canvasYellow.drawBitmap(resizeBitmapBlack, resizeBitmapBlack.getWidth() / 8, resizeBitmapBlack.getWidth() / 6, null);
 
                 Bitmap bitmapDrawCircle = toRoundBitmap(mUserImg);
                 int userWidth = bitmapDrawCircle.getWidth();
@@ -2384,10 +2330,10 @@ public class RepostActivity extends Activity{
                 // The avatar sits after the icon at x = side / 8 * 2 + icon width, for example 12
                 // + 53 = 65 for side 53. The icon ends at 59, so the gap between them is one
                 // eighth-side.
-                canvasUps.drawBitmap(userBitmap, (int) (mHeight / 18.75) / 8 * 2 + resizeBitmapBlack.getWidth(), (int) (resizeBitmapBlack.getWidth() / 6), null);
-                canvasBlack.drawBitmap(userBitmap, (int) (mHeight / 18.75) / 8 * 2 + resizeBitmapWhite.getWidth(), (int) (resizeBitmapWhite.getWidth() / 6), null);
-                canvasBlue.drawBitmap(userBitmap, (int) (mHeight / 18.75) / 8 * 2 + resizeBitmapWhite.getWidth(), (int) (resizeBitmapWhite.getWidth() / 6), null);
-                canvasYellow.drawBitmap(userBitmap, (int) (mHeight / 18.75) / 8 * 2 + resizeBitmapBlack.getWidth(), (int) (resizeBitmapBlack.getWidth() / 6), null);
+                canvasUps.drawBitmap(userBitmap, (int) (mHeight / 18.75) / 8 * 2 + resizeBitmapBlack.getWidth(), resizeBitmapBlack.getWidth() / 6, null);
+                canvasBlack.drawBitmap(userBitmap, (int) (mHeight / 18.75) / 8 * 2 + resizeBitmapWhite.getWidth(), resizeBitmapWhite.getWidth() / 6, null);
+                canvasBlue.drawBitmap(userBitmap, (int) (mHeight / 18.75) / 8 * 2 + resizeBitmapWhite.getWidth(), resizeBitmapWhite.getWidth() / 6, null);
+                canvasYellow.drawBitmap(userBitmap, (int) (mHeight / 18.75) / 8 * 2 + resizeBitmapBlack.getWidth(), resizeBitmapBlack.getWidth() / 6, null);
 
                 Paint textBitmapUps = new Paint();
                 textBitmapUps.setColor(Color.BLACK);
@@ -2489,10 +2435,10 @@ public class RepostActivity extends Activity{
 
                 // The icon's y offset here is side / 6, which is 14 for side 89, on a bar 115 px
                 // tall.
-                canvasUps.drawBitmap(resizeBitmapBlack, resizeBitmapBlack.getWidth() / 8, (int) (resizeBitmapBlack.getWidth() / 6), null);
-                canvasBlack.drawBitmap(resizeBitmapWhite, resizeBitmapWhite.getWidth() / 8, (int) (resizeBitmapWhite.getWidth() / 6), null);
-                canvasBlue.drawBitmap(resizeBitmapWhite, resizeBitmapWhite.getWidth() / 8, (int) (resizeBitmapWhite.getWidth() / 6), null);
-                canvasYellow.drawBitmap(resizeBitmapBlack, resizeBitmapBlack.getWidth() / 8, (int) (resizeBitmapBlack.getWidth() / 6), null);
+                canvasUps.drawBitmap(resizeBitmapBlack, resizeBitmapBlack.getWidth() / 8, resizeBitmapBlack.getWidth() / 6, null);
+                canvasBlack.drawBitmap(resizeBitmapWhite, resizeBitmapWhite.getWidth() / 8, resizeBitmapWhite.getWidth() / 6, null);
+                canvasBlue.drawBitmap(resizeBitmapWhite, resizeBitmapWhite.getWidth() / 8, resizeBitmapWhite.getWidth() / 6, null);
+                canvasYellow.drawBitmap(resizeBitmapBlack, resizeBitmapBlack.getWidth() / 8, resizeBitmapBlack.getWidth() / 6, null);
 
 
                 Bitmap bitmapDrawCircle = toRoundBitmap(mUserImg);
@@ -2936,10 +2882,10 @@ public class RepostActivity extends Activity{
                 matrixBlack.postScale(scaleWidthBlack, scaleHeightBlack);
                 Bitmap resizeBitmapBlack = Bitmap.createBitmap(bitmapBlack, 0, 0, widthBlack, heightBlack, matrixBlack, true);
 
-                canvasUps.drawBitmap(resizeBitmapBlack, resizeBitmapBlack.getWidth() / 8, (int) (resizeBitmapBlack.getWidth() / 10), null);
-                canvasBlack.drawBitmap(resizeBitmapWhite, resizeBitmapWhite.getWidth() / 8, (int) (resizeBitmapWhite.getWidth() / 10), null);
-                canvasBlue.drawBitmap(resizeBitmapWhite, resizeBitmapWhite.getWidth() / 8, (int) (resizeBitmapWhite.getWidth() / 10), null);
-                canvasYellow.drawBitmap(resizeBitmapBlack, resizeBitmapBlack.getWidth() / 8, (int) (resizeBitmapBlack.getWidth() / 10), null);
+                canvasUps.drawBitmap(resizeBitmapBlack, resizeBitmapBlack.getWidth() / 8, resizeBitmapBlack.getWidth() / 10, null);
+                canvasBlack.drawBitmap(resizeBitmapWhite, resizeBitmapWhite.getWidth() / 8, resizeBitmapWhite.getWidth() / 10, null);
+                canvasBlue.drawBitmap(resizeBitmapWhite, resizeBitmapWhite.getWidth() / 8, resizeBitmapWhite.getWidth() / 10, null);
+                canvasYellow.drawBitmap(resizeBitmapBlack, resizeBitmapBlack.getWidth() / 8, resizeBitmapBlack.getWidth() / 10, null);
 
 
                 Bitmap bitmapDrawCircle = toRoundBitmap(mUserImg);
