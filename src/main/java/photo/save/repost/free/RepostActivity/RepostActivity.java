@@ -1123,9 +1123,7 @@ public class RepostActivity extends Activity{
                 try {
                     File file = new File(MainActivity.mFilesDir, "showInfo.txt");
                     FileOutputStream fos = new FileOutputStream(file);
-                    String string = "notShow";
-                    byte[] getBytes = string.getBytes();
-                    fos.write(getBytes);
+                    fos.write("notShow".getBytes());
                     fos.close();
 
                 } catch (Exception e) {
@@ -1277,12 +1275,11 @@ public class RepostActivity extends Activity{
                 // paintText3 below, so the banner is exactly as wide as the drawn text plus
                 // mWhite. Change both sizes together. A null mName makes measureText throw, which
                 // the catch swallows. An empty name gives width 0 and a banner only mWhite wide.
-                double mDouble= Double.valueOf(String.valueOf(FontPaint.measureText(mName)));
+                int mStringWidth=(int) FontPaint.measureText(mName);
 
 
                 mGrounp= 0.14;
 
-                int mStringWidth=(int)mDouble;
 
 
 
@@ -1450,12 +1447,11 @@ public class RepostActivity extends Activity{
                 FontPaint.setTypeface(mTypeface);
 
 
-                double mDouble= Double.valueOf(String.valueOf(FontPaint.measureText(mName)));
+                int mStringWidth=(int) FontPaint.measureText(mName);
 
 
                 mGrounp= 0.12;
 
-                int mStringWidth=(int)mDouble;
 
 
 
@@ -1593,12 +1589,11 @@ public class RepostActivity extends Activity{
                 FontPaint.setTypeface(mTypeface);
 
 
-                double mDouble= Double.valueOf(String.valueOf(FontPaint.measureText(mName)));
+                int mStringWidth=(int) FontPaint.measureText(mName);
 
 
                 mGrounp= 0.12;
 
-                int mStringWidth=(int)mDouble;
 
 
 
@@ -1735,12 +1730,11 @@ public class RepostActivity extends Activity{
                 FontPaint.setTypeface(mTypeface);
 
 
-                double mDouble= Double.valueOf(String.valueOf(FontPaint.measureText(mName)));
+                int mStringWidth=(int) FontPaint.measureText(mName);
 
 
                 mGrounp= 0.17;
 
-                int mStringWidth=(int)mDouble;
 
 
 
@@ -1882,12 +1876,11 @@ public class RepostActivity extends Activity{
                 FontPaint.setTypeface(mTypeface);
 
 
-                double mDouble= Double.valueOf(String.valueOf(FontPaint.measureText(mName)));
+                int mStringWidth=(int) FontPaint.measureText(mName);
 
 
                 mGrounp= 0.24;
 
-                int mStringWidth=(int)mDouble;
 
 
 
@@ -2028,12 +2021,11 @@ public class RepostActivity extends Activity{
                 FontPaint.setTypeface(mTypeface);
 
 
-                double mDouble= Double.valueOf(String.valueOf(FontPaint.measureText(mName)));
+                int mStringWidth=(int) FontPaint.measureText(mName);
 
 
                 mGrounp= 0.24;
 
-                int mStringWidth=(int)mDouble;
 
 
 
@@ -2219,16 +2211,11 @@ public class RepostActivity extends Activity{
                 // or the bar width will not fit the drawn name.
                 textPaint.setTextSize(mHeight / 24);
                 textPaint.setTypeface(typeFace);
-                String textString = String.valueOf(textPaint.measureText(mName));
-
-                // The float width goes through a String and back to a double. Together with the
-                // int cast below, the net effect is the name width truncated to whole pixels, for
-                // example 187.6 becomes 187.
-                double line = Double.valueOf(textString);
+                // The name width is truncated to whole pixels, for example 187.6 becomes 187.
+                int mStringWidth = (int) textPaint.measureText(mName);
 
                 mGrounp = 0.14;
 
-                int mStringWidth = (int) (line);
 
                 // Worked example for mHeight 1000: the icon side is (int)(1000 / 18.75) = 53. The
                 // fixed part is (int)106.67 = 106 plus 53 / 8 * 6 = 36, so 142 px come before the
@@ -2362,13 +2349,10 @@ public class RepostActivity extends Activity{
                 TextPaint textPaint = new TextPaint();
                 textPaint.setTextSize(mHeight / 27);
                 textPaint.setTypeface(typeFace);
-                String textString = String.valueOf(textPaint.measureText(mName));
-
-                double line = Double.valueOf(textString);
+                int mStringWidth = (int) textPaint.measureText(mName);
 
                 mGrounp = 0.12;
 
-                int mStringWidth = (int) (line);
 
                 // Worked example for mHeight 1920: the side is (int)89.3 = 89. (int)178.6 = 178
                 // plus 89 / 8 * 5 = 55 gives 233 px before the name. The bar height is (int)230.4
@@ -2478,13 +2462,10 @@ public class RepostActivity extends Activity{
                 TextPaint textPaint = new TextPaint();
                 textPaint.setTextSize(mHeight / 27);
                 textPaint.setTypeface(typeFace);
-                String textString = String.valueOf(textPaint.measureText(mName));
-
-                double line = Double.valueOf(textString);
+                int mStringWidth = (int) textPaint.measureText(mName);
 
                 mGrounp = 0.12;
 
-                int mStringWidth = (int) (line);
 
                 int mStartTotal = (int) (mHeight / 21.5 * 2.0) + (int) (mHeight / 21.5) / 8 * 5;
                 mTestBitmap = Bitmap.createBitmap(mStartTotal + mStringWidth, (int) (mHeight * mGrounp) / 2, Bitmap.Config.ARGB_8888);
@@ -2589,13 +2570,10 @@ public class RepostActivity extends Activity{
                 TextPaint textPaint = new TextPaint();
                 textPaint.setTextSize(mHeight / 20);
                 textPaint.setTypeface(typeFace);
-                String textString = String.valueOf(textPaint.measureText(mName));
-
-                double line = Double.valueOf(textString);
+                int mStringWidth = (int) textPaint.measureText(mName);
 
                 mGrounp = 0.17;
 
-                int mStringWidth = (int) (line);
 
                 // Here the side is the integer mHeight / 15, with no double step. For mHeight 600:
                 // the side is 40, the fixed part is 80 + 5 * 5 = 105, the bar height is (int)102 /
@@ -2702,13 +2680,10 @@ public class RepostActivity extends Activity{
                 TextPaint textPaint = new TextPaint();
                 textPaint.setTextSize(mHeight / 15);
                 textPaint.setTypeface(typeFace);
-                String textString = String.valueOf(textPaint.measureText(mName));
-
-                double line = Double.valueOf(textString);
+                int mStringWidth = (int) textPaint.measureText(mName);
 
                 mGrounp = 0.24;
 
-                int mStringWidth = (int) (line);
 
                 // For mHeight 500: the side is 50, the fixed part is 100 + 6 * 4 = 124, the bar
                 // height is (int)120 / 2 = 60 and the text size is 33. The icon sits at (6, 5) and
@@ -2815,13 +2790,10 @@ public class RepostActivity extends Activity{
                 TextPaint textPaint = new TextPaint();
                 textPaint.setTextSize(mHeight / 15);
                 textPaint.setTypeface(typeFace);
-                String textString = String.valueOf(textPaint.measureText(mName));
-
-                double line = Double.valueOf(textString);
+                int mStringWidth = (int) textPaint.measureText(mName);
 
                 mGrounp = 0.24;
 
-                int mStringWidth = (int) (line);
 
                 int mStartTotal = mHeight / 10 * 2 + mHeight / 10 / 8 * 4;
                 mTestBitmap = Bitmap.createBitmap(mStartTotal + mStringWidth, (int) (mHeight * mGrounp) / 2, Bitmap.Config.ARGB_8888);
