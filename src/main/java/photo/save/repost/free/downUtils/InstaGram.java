@@ -77,8 +77,8 @@ public class InstaGram extends Exception {
     private String downOnePath = null;
     private boolean oneImg = true;
     public static boolean mDownSuccessStatus = false;
-    public static String downloadedMs;
-    public static int mStr;
+    public static String downloadedOneAbsolutePath;
+    public static int mBadgeStatus;
     public static String mNumber;
     private boolean isVideo = false;
     private boolean newTooldImg = true;
@@ -91,7 +91,7 @@ public class InstaGram extends Exception {
     final String USERNAME = "-(.*?)@(.*?)Instagram";
     final String USERNAMEID = "instapp:owner_user_id(.*?)>";
     final String USERCONTENT = "\\{\"text\":\"(.*?)\"\\}";
-    public String mS = null;
+    public String downOneAbsolutePath = null;
 
     public void img(String path,ProgressBar progressBar,Context context) throws  Exception {
         Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -563,10 +563,10 @@ public class InstaGram extends Exception {
                     try {
                         System.out.println("显示封页的图片："+downOnePath);
                         if (downOnePath.indexOf("jpg") != -1) {
-                            mS = Environment.getExternalStorageDirectory().getAbsolutePath() + downOnePath;
+                            downOneAbsolutePath = Environment.getExternalStorageDirectory().getAbsolutePath() + downOnePath;
                             
                         } else {
-                            mS = Environment.getExternalStorageDirectory().getAbsolutePath() + downOnePath;
+                            downOneAbsolutePath = Environment.getExternalStorageDirectory().getAbsolutePath() + downOnePath;
                             
                         }
                         RepostPageFragment.mRlHomeStep.setVisibility(View.GONE);
@@ -590,10 +590,10 @@ public class InstaGram extends Exception {
                         new RepostPageFragment().handler.sendEmptyMessage(1);
                         MainActivity.mBadge.show();
                         newTooldImg = true;
-                        mStr = 1;
+                        mBadgeStatus = 1;
                         mDownSuccessStatus = true;
                         downloadedAccountNumber = accountNumber;
-                        downloadedMs = mS;
+                        downloadedOneAbsolutePath = downOneAbsolutePath;
                         HistoryFragment.mRecyclerView.setVisibility(View.VISIBLE);
                         HistoryFragment.Re = true;
                         RepostPageFragment.mPbRound.setVisibility(View.INVISIBLE);
@@ -664,10 +664,7 @@ public class InstaGram extends Exception {
                         R.mipmap.img_repost_downloaded_notification_icon);
 
 
-        String country = BaseFragment.mContext.getResources().getConfiguration().locale.getCountry();
-        String notificationSuccess = BaseFragment.mContext.getResources().getString(R.string.notification);
-        CharSequence text = notificationSuccess;
-        notification.tickerText = text;
+        notification.tickerText = BaseFragment.mContext.getResources().getString(R.string.notification);
         notification.when = System.currentTimeMillis();
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notification.flags |= Notification.FLAG_SHOW_LIGHTS;
@@ -687,13 +684,13 @@ public class InstaGram extends Exception {
                 R.layout.activity_downloaded_notification);
         DestroyActivity.destoryAllActivity();
         //设置图片
-        if ("jpg".equals(mS.substring(mS.lastIndexOf(".") + 1))) {
-            Bitmap bitmap = BitmapFactory.decodeFile(mS);
+        if ("jpg".equals(downOneAbsolutePath.substring(downOneAbsolutePath.lastIndexOf(".") + 1))) {
+            Bitmap bitmap = BitmapFactory.decodeFile(downOneAbsolutePath);
             remoteViews.setImageViewBitmap(R.id.iv_img, bitmap);
         } else {
             //获取视频第一帧
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            File file = new File(mS);
+            File file = new File(downOneAbsolutePath);
             mmr.setDataSource(file.getAbsolutePath());
             Bitmap bitmap = mmr.getFrameAtTime();
             remoteViews.setImageViewBitmap(R.id.iv_img,bitmap);

@@ -318,9 +318,9 @@ public class HistoryFragment extends BaseFragment{
 	private View initListView(View view) {
 		try {
 
-			// Opening history hides the badge and resets InstaGram.mStr.
+			// Opening history hides the badge and resets InstaGram.mBadgeStatus.
 			MainActivity.mBadge.hide();
-			InstaGram.mStr = 0;
+			InstaGram.mBadgeStatus = 0;
 		mRecyclerView = (RecyclerView) view.findViewById(R.id.lv_img);
 			mI = RepostPageFragment.dao.selectItemNum();
 			mItemList = RepostPageFragment.dao.selectHistoryList();
