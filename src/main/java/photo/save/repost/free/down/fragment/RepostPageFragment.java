@@ -461,8 +461,7 @@ public class RepostPageFragment extends BaseFragment {
             public void onClick(View v) {
                 try {
                     Answers.getInstance().logCustom(new CustomEvent(StaticUtils.EVENT_NAME).putCustomAttribute(StaticUtils.EXPECTD, "click skip Instagram"));
-                    String uil = "https://www.instagram.com/";
-                    Uri uri = Uri.parse(uil);
+                    Uri uri = Uri.parse(StaticUtils.INSTAGRAM_PATH);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.setPackage("com.instagram.android");
                     mContext.startActivity(intent);
@@ -625,8 +624,7 @@ public class RepostPageFragment extends BaseFragment {
                 }).setPositiveButton(right, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String uil = path;
-                        Uri uri = Uri.parse(uil);
+                        Uri uri = Uri.parse(path);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         mContext.startActivity(intent);
                     }
