@@ -595,7 +595,7 @@ public class InstaGram extends Exception {
                         downloadedAccountNumber = accountNumber;
                         downloadedOneAbsolutePath = downOneAbsolutePath;
                         HistoryFragment.mRecyclerView.setVisibility(View.VISIBLE);
-                        HistoryFragment.Re = true;
+                        HistoryFragment.reloadOnResume = true;
                         RepostPageFragment.mPbRound.setVisibility(View.INVISIBLE);
                         MainActivity.mMyViewPager.setCurrentItem(0);
                         //事件统计

@@ -48,7 +48,7 @@ public class HistoryFragment extends BaseFragment{
 	public static List<InstaGramItem> item;
 	// recyclerview
 	public static RecyclerView mRecyclerView;
-	private int mI;
+	private int mItemNum;
 	public static ImageView mIvDelete;
 
 	// adapter
@@ -65,7 +65,7 @@ public class HistoryFragment extends BaseFragment{
 	 */
 	public static int mTop;
 	// 删除后置为true，onResume时据此重新加载数据
-	public static Boolean Re = false;
+	public static Boolean reloadOnResume = false;
 
 	@Override
 	public View initView() {
@@ -322,7 +322,7 @@ public class HistoryFragment extends BaseFragment{
 			MainActivity.mBadge.hide();
 			InstaGram.mBadgeStatus = 0;
 		mRecyclerView = (RecyclerView) view.findViewById(R.id.lv_img);
-			mI = RepostPageFragment.dao.selectItemNum();
+			mItemNum = RepostPageFragment.dao.selectItemNum();
 			mItemList = RepostPageFragment.dao.selectHistoryList();
 			// An empty list hides the grid entirely.
 			if (mItemList.size() == 0){
@@ -365,12 +365,12 @@ public class HistoryFragment extends BaseFragment{
 	public void onResume() {
 		super.onResume();
 		try {
-			// Reloads only after a delete has set Re. Re is cleared afterwards, so later resumes
-			// keep the current data.
-			if (Re == true) {
+			// Reloads only after a delete or a download has set reloadOnResume. It is cleared
+			// afterwards, so later resumes keep the current data.
+			if (reloadOnResume == true) {
 			System.out.println("更新一遍 history ");
 			item = RepostPageFragment.dao.selectListAll();
-			mI = RepostPageFragment.dao.selectItemNum();
+			mItemNum = RepostPageFragment.dao.selectItemNum();
 
 			mItemList = RepostPageFragment.dao.selectHistoryList();
 			System.out.println("重新查询的数据："+mItemList);
@@ -380,7 +380,7 @@ public class HistoryFragment extends BaseFragment{
 			if(mRecyclerView.getLayoutManager()!=null&&mPosition >=0) {
 				((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(mPosition,mTop);
 			}
-			Re = false;
+			reloadOnResume = false;
 			}
 		}catch (Exception e){
 			e.printStackTrace();
@@ -537,7 +537,7 @@ public class HistoryFragment extends BaseFragment{
 									}
 									// Re makes the next onResume reload the list and restore
 									// scrolling.
-									Re = true;
+									reloadOnResume = true;
 									mMyListAdapter.setShow(false);
 									mIvDelete.setVisibility(View.GONE);
 									mItemList = re();
