@@ -454,7 +454,8 @@ public class HistoryFragment extends BaseFragment{
 	/**
 	 * Confirmation dialog for deleting the checked accounts. The positive button removes each
 	 * checked account's cell and deletes every file on disk recorded for it and rescans it. It then
-	 * deletes the history entry, sets Re, leaves selection mode and reloads through re().
+	 * deletes the history entry, sets reloadOnResume, leaves selection mode and reloads through
+	 * re().
 	 */
 	public void AlertDialog(int message, int no, int yes) {
 		AlertDialog dialog = new AlertDialog.Builder(BaseFragment.mContext)
@@ -535,8 +536,8 @@ public class HistoryFragment extends BaseFragment{
 											System.out.println("step1："+"删除成功了。");
 											}
 									}
-									// Re makes the next onResume reload the list and restore
-									// scrolling.
+									// reloadOnResume makes the next onResume reload the list and
+									// restore scrolling.
 									reloadOnResume = true;
 									mMyListAdapter.setShow(false);
 									mIvDelete.setVisibility(View.GONE);
